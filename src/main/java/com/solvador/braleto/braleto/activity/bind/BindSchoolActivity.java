@@ -220,7 +220,7 @@ public class BindSchoolActivity extends BaseActivity implements View.OnClickList
         // The appBaseInfo header is JSON built by joining strings from the saved token and "tel"
         // values; each falls back to "" when nothing is saved. The request is tagged with this
         // activity so pending calls can be cancelled by that tag.
-        OkGo.post(Utils.MVISITURL + "/ app/studentBaseInfoAppService/stuBindingSchoolApp")
+        OkGo.post(Utils.MVISITURL + "/app/studentBaseInfoAppService/stuBindingSchoolApp")
                 .tag(this)
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(BindSchoolActivity.this, "token", "") + "\",\"userName\":\"" + SpTools.getString(BindSchoolActivity.this, "tel", "") + "\"}")
                 .params("schoolId", schoolId)

@@ -92,7 +92,7 @@ public class SelectClassActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void getDate() {
-        OkGo.post(Utils.MVISITURL + "/ app/studentBaseInfoAppService/selectDeptClassApp")
+        OkGo.post(Utils.MVISITURL + "/app/studentBaseInfoAppService/selectDeptClassApp")
                 .tag(this)
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(SelectClassActivity.this, "token", "") + "\",\"userName\":\"" + SpTools.getString(SelectClassActivity.this, "tel", "") + "\"}")
                 .params("proId", id)

@@ -124,7 +124,7 @@ public class SelectGradeActivity extends BaseActivity implements View.OnClickLis
     public void getDate() {
         // The appBaseInfo header is a JSON string of the stored token and tel, each empty when not
         // saved.
-        OkGo.post(Utils.MVISITURL + "/ app/studentBaseInfoAppService/getGradeListApp")//
+        OkGo.post(Utils.MVISITURL + "/app/studentBaseInfoAppService/getGradeListApp")//
                 .tag(this)//
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token", "") + "\",\"userName\":\"" + SpTools.getString(this, "tel", "") + "\"}")//
                 .execute(new StringCallback() {

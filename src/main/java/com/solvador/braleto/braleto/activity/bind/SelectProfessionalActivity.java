@@ -123,7 +123,7 @@ public class SelectProfessionalActivity extends BaseActivity implements View.OnC
     }
 
     public void getDate() {
-        OkGo.post(Utils.MVISITURL + "/ app/studentBaseInfoAppService/getProfessionalMsApp")//
+        OkGo.post(Utils.MVISITURL + "/app/studentBaseInfoAppService/getProfessionalMsApp")//
                 .tag(this)//
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token", "") + "\",\"userName\":\"" + SpTools.getString(this, "tel", "") + "\"}")//
                 .params("depId",id)

@@ -84,7 +84,7 @@ public class SelectSchoolTwoActivity extends BaseActivity {
     }
 
     public void getDate() {
-        OkGo.post(Utils.MVISITURL + "/ app/studentBaseInfoAppService/getSchoolMsListApp")
+        OkGo.post(Utils.MVISITURL + "/app/studentBaseInfoAppService/getSchoolMsListApp")
                 .tag(this)
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token", "") + "\",\"userName\":\"" + SpTools.getString(this, "tel", "") + "\"}")
                 .params("province", id)

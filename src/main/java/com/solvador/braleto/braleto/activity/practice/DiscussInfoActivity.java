@@ -121,7 +121,7 @@ public class DiscussInfoActivity extends BaseActivity implements View.OnClickLis
         // The appBaseInfo header carries the token and phone stored in SpTools, and a missing
         // value becomes an empty string. Any successful HTTP reply is treated as deleted, because
         // the body is not inspected.
-        String url = Utils.MVISITURL + "/app/ infoQuestionService/delMySubmitQuestion";
+        String url = Utils.MVISITURL + "/app/infoQuestionService/delMySubmitQuestion";
         OkGo.<String>post(url)
                 .tag(this)
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token", "") + "\",\"userName\":\"" + SpTools.getString(this, "tel", "") + "\"}")

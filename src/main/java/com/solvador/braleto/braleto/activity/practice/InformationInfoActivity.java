@@ -194,7 +194,7 @@ public class InformationInfoActivity extends BaseTitleActivity implements View.O
     }
 
     public void getData() {
-        String path = Utils.MVISITURL + "/app/ infoMessageService/getInfoMessageDetail";
+        String path = Utils.MVISITURL + "/app/infoMessageService/getInfoMessageDetail";
         OkGo.<String>post(path)
                 .tag(this)
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token", "") + "\",\"userName\":\"" + SpTools.getString(this, "tel", "") + "\"}")

@@ -80,7 +80,7 @@ public class ReplyActivity extends BaseActivity implements View.OnClickListener 
         }
 
 
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(Utils.MVISITURL + "/app/ infoQuestionService/answerInfoQuestion")
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(Utils.MVISITURL + "/app/infoQuestionService/answerInfoQuestion")
                 .tag(this)
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token", "") +
                         "\",\"userName\":\"" + SpTools.getString(this, "tel", "") + "\"}")
