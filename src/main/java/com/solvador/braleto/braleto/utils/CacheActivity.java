@@ -1,0 +1,42 @@
+package com.solvador.braleto.braleto.utils;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps the opened activities so that a logout or a finished flow can close them together.
+ */
+public class CacheActivity {
+    public static List<Activity> activityList = new ArrayList<Activity>();
+
+    public static void addActivity(Activity activity) {
+        activityList.add(activity);
+    }
+
+    /**
+     * Finishes every kept activity.
+     */
+    public static void finishActivity() {
+        for (Activity activity : activityList) {
+            activity.finish();
+        }
+        activityList.clear();
+    }
+
+    /**
+     * Finishes the kept activities of the given class.
+     */
+    public static void finishSingleActivityByClass(Class<?> cls) {
+        Iterator<Activity> it = activityList.iterator();
+        while (it.hasNext()) {
+            Activity activity = it.next();
+            if (activity.getClass().equals(cls)) {
+                activity.finish();
+                it.remove();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.solvador.braleto.braleto.utils;
+
+import java.util.regex.Pattern;
+
+public class StringUtil {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    /**
+     * Mainland mobile number: 11 digits starting with 13x-19x.
+     */
+    public static boolean isMobile(String str) {
+        return str != null && Pattern.matches("^1[3-9]\\d{9}$", str);
+    }
+
+    public static boolean isEmail(String str) {
+        return str != null && Pattern.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$", str);
+    }
+}

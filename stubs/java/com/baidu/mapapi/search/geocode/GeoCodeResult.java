@@ -1,0 +1,13 @@
+// Plain stand-in for the Baidu Map SDK geocoding result (a service this host cannot reach).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    private LatLng location;
+
+    public LatLng getLocation() {
+        return location;
+    }
+}
