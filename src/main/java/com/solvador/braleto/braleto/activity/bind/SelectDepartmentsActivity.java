@@ -89,7 +89,7 @@ public class SelectDepartmentsActivity extends BaseActivity implements View.OnCl
     }
 
     public void getDate() {
-        OkGo.post(Utils.MVISITURL + "/studentBaseInfoAppService/selectSchoolDepartmentApp")
+        OkGo.post(Utils.MVISITURL + "/app/studentBaseInfoAppService/selectSchoolDepartmentApp")
                 .tag(this)
                 .headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(SelectDepartmentsActivity.this, "token", "") + "\",\"userName\":\"" + SpTools.getString(SelectDepartmentsActivity.this, "tel", "") + "\"}")
                 .params("schoolId", id)
