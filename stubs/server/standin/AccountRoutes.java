@@ -15,9 +15,11 @@ class AccountRoutes {
 
     AccountRoutes(StandInServer s) {
         s.onOpen("loginController/getSchoolList.do", c -> ok("dataList", s.table("schools")));
-        // A student of a school with its own server is first told where that server is, then logs in there.
+        // The student must belong to the chosen school; one whose school runs its own server is first told
+        // where that server is, then logs in there.
         s.onOpen("loginApi/newLogin", c -> {
             JSONObject st = s.find("students", "phone", c.p("username"));
+            if (st != null && !c.p("sch_id").isEmpty() && !c.p("sch_id").equals(st.getString("schoolId"))) return reply("3");
             JSONObject school = st == null ? null : s.find("schools", "sch_id", st.getString("schoolId"));
             if (school != null && school.getBooleanValue("privateServer")) {
                 return reply("0", "isPrivateServer", "1", "userName", st.getString("phone"), "visitUrl", s.url());
@@ -66,11 +68,11 @@ class AccountRoutes {
         });
     }
 
+    /** Checks the password; every reply names this server as the one to visit from now on. */
     private static JSONObject login(StandInServer s, String user, String password) {
         JSONObject st = s.find("students", "phone", user);
-        if (st == null) return reply("3");
-        if (st.getBooleanValue("frozen")) return reply("4");
-        if (!password.equals(st.getString("password"))) return reply("2");
+        String result = st == null ? "3" : st.getBooleanValue("frozen") ? "4" : !password.equals(st.getString("password")) ? "2" : "0";
+        if (!result.equals("0")) return reply(result, "visitUrl", s.url());
         st.put("token", UUID.randomUUID().toString());
         return reply("0", "userName", user, "token", st.getString("token"), "visitUrl", s.url());
     }
