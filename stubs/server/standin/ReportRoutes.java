@@ -1,7 +1,296 @@
 // Part of the backend stand-in: reports, summaries and homework.
+// Store: "reports" (daily/weekly/monthly, type 0/1/2; subStatus 0 saved, 1 submitted, 2 reviewed by the teacher),
+// "summaries" (the internship summaries, status likewise), "works" (homework published to a school) and "workSubmissions".
+// A report or summary may be edited until the teacher has reviewed it and deleted only while unsubmitted.
 package standin;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static standin.StandInServer.fail;
+import static standin.StandInServer.ok;
+
 class ReportRoutes {
+    private static final String[] TYPES = {"日报", "周报", "月报"};
+    private static final int PAGE_SIZE = 10;
+    private final StandInServer s;
+
     ReportRoutes(StandInServer s) {
+        this.s = s;
+        // 报告总结 list: the student's reports and summaries, newest first, filtered by plan and type, paged by 10.
+        s.on("practiceSummaryService/getReportSummList", c -> {
+            String plan = c.p("plan_id"), type = c.p("type");
+            List<JSONObject> all = new ArrayList<>();
+            for (JSONObject r : mine(c, "reports")) {
+                if (!type.isEmpty() && !type.equals(r.getString("type")) || !plan.isEmpty() && !plan.equals(r.getString("planId"))) continue;
+                all.add(item(r.getString("isrId"), r.getString("type"), theme(r), r.getIntValue("subStatus")));
+            }
+            for (JSONObject m : mine(c, "summaries")) {
+                if (!type.isEmpty() && !type.equals("3") || !plan.isEmpty() && !plan.equals(m.getString("planId"))) continue;
+                all.add(item(m.getString("summId"), "3", m.getString("theme"), m.getIntValue("status")));
+            }
+            all.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
+            return ok("dataList", page(all, c.page()));
+        });
+        s.on("practiceSummaryService/delPracticeSummaryOrReportApp", c -> {
+            boolean summary = c.p("flag").equals("1");
+            JSONObject row = own(c, summary ? "summaries" : "reports", summary ? "summId" : "isrId", c.p("reportId"));
+            if (row == null) return fail(summary ? "总结不存在" : "报告不存在");
+            if (row.getIntValue(summary ? "status" : "subStatus") != 0) return fail("已提交的不能删除");
+            s.table(summary ? "summaries" : "reports").remove(row);
+            return ok();
+        });
+
+        // Reports (the editor and the legacy screens share these).
+        s.on("appInternshipReportService/goEditInternshipReportApp", c -> {
+            JSONObject r = own(c, "reports", "isrId", c.p("isrId"));
+            if (r == null) return fail("报告不存在");
+            JSONObject d = new JSONObject(true);
+            d.putAll(r);
+            d.remove("stuId");
+            JSONObject plan = s.find("plans", "planId", r.getString("planId"));
+            d.put("planName", plan == null ? "" : plan.getString("planName"));
+            d.put("canEdit", r.getIntValue("subStatus") < 2 ? 0 : 1);
+            for (int i = 1; i <= 3; i++) d.putIfAbsent("picUrl" + i, "");
+            return ok("data", d);
+        });
+        s.on("appInternshipReportService/saveOrSubmitPracticeSumm", c -> {
+            if (!c.p("type").matches("[012]")) return fail("报告类型错误");
+            if (c.p("startTime").isEmpty() || c.p("endTime").isEmpty()) return fail("请选择时间");
+            if (c.p("content").trim().isEmpty() || c.p("description").trim().isEmpty()) return fail("内容不能为空");
+            JSONObject r;
+            if (c.p("isrId").isEmpty() || c.p("isrId").equals("0")) {
+                r = new JSONObject(true);
+                r.put("isrId", nextId());
+                r.put("stuId", c.me.getIntValue("stuId"));
+                JSONObject app = s.find("applications", "appId", c.me.getString("appId"));
+                r.put("job_name", app == null ? "" : app.getString("jobName"));
+                r.put("enp_name", app == null ? "" : app.getString("enpName"));
+                r.put("subStatus", 0);
+                s.table("reports").add(r);
+            } else {
+                r = own(c, "reports", "isrId", c.p("isrId"));
+                if (r == null) return fail("报告不存在");
+                if (r.getIntValue("subStatus") == 2) return fail("报告已批阅，不能修改");
+            }
+            int planId = c.p("planId").isEmpty() || c.p("planId").equals("0") ? r.getIntValue("planId") : Integer.parseInt(c.p("planId"));
+            r.put("planId", planId == 0 ? c.me.getIntValue("planId") : planId);
+            r.put("type", Integer.parseInt(c.p("type")));
+            r.put("startTime", c.p("startTime"));
+            r.put("endTime", c.p("endTime"));
+            r.put("content", c.p("content"));
+            r.put("description", c.p("description"));
+            // Once submitted a report stays submitted.
+            r.put("subStatus", Math.max(r.getIntValue("subStatus"), c.p("subStatus").equals("1") ? 1 : 0));
+            String[] pics = c.p("picURL").isEmpty() ? new String[0] : c.p("picURL").split(",");
+            for (int i = 1; i <= 3; i++) r.put("picUrl" + i, i <= pics.length ? pics[i - 1] : "");
+            return ok();
+        });
+        s.on("appInternshipReportService/getInternshipReportList", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject r : mine(c, "reports")) {
+                if (!c.p("type").isEmpty() && !c.p("type").equals(r.getString("type"))) continue;
+                if (!c.p("planId").isEmpty() && !c.p("planId").equals(r.getString("planId"))) continue;
+                JSONObject o = new JSONObject(true);
+                o.put("isrId", r.getString("isrId"));
+                o.put("subStatus", r.getString("subStatus"));
+                o.put("start_time", r.getString("startTime"));
+                o.put("end_time", r.getString("endTime"));
+                o.put("status", new String[]{"未提交", "已提交", "已批阅"}[r.getIntValue("subStatus")]);
+                o.put("job_name", str(r.getString("job_name")));
+                o.put("enp_name", str(r.getString("enp_name")));
+                rows.add(o);
+            }
+            rows.sort((a, b) -> Long.compare(b.getLongValue("isrId"), a.getLongValue("isrId")));
+            return ok("data", new JSONObject().fluentPut("internshipReportList", page(rows, c.page())));
+        });
+        s.on("appInternshipReportService/delInternshipReportApp", c -> {
+            JSONObject r = own(c, "reports", "isrId", c.p("isrId"));
+            if (r == null) return fail("报告不存在");
+            if (r.getIntValue("subStatus") != 0) return fail("已提交的报告不能删除");
+            s.table("reports").remove(r);
+            return ok();
+        });
+        // Detail page of a report or of a published homework; edit:// submits it.
+        s.on("appInternshipReportService/goEditInternshipReportDetails", c -> {
+            JSONObject r = own(c, "reports", "isrId", c.p("isrId"));
+            if (r != null) return reportHtml(r);
+            JSONObject w = work(c, c.p("isrId"));
+            return w == null ? html("<p>报告不存在</p>") : workHtml(c, w);
+        });
+        s.on("appInternshipReportService/detailSubmitInternship", c -> {
+            JSONObject r = own(c, "reports", "isrId", c.p("isrId"));
+            if (r != null) {
+                if (r.getIntValue("subStatus") != 0) return fail("报告已提交");
+                r.put("subStatus", 1);
+                return ok();
+            }
+            JSONObject w = work(c, c.p("isrId"));
+            if (w == null) return fail("报告不存在");
+            if (submission(c, w) != null) return fail("作业已提交");
+            s.table("workSubmissions").add(new JSONObject(true).fluentPut("workId", w.getString("id"))
+                    .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("submitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+            return ok();
+        });
+
+        // The internship summary.
+        s.on("practiceSummaryService/getPracticeSummDetail", c -> {
+            JSONObject m = own(c, "summaries", "summId", c.p("summId"));
+            if (m == null) return fail("总结不存在");
+            JSONObject d = new JSONObject(true);
+            d.putAll(m);
+            d.remove("stuId");
+            JSONObject plan = s.find("plans", "planId", m.getString("planId"));
+            d.put("planName", plan == null ? "" : plan.getString("planName"));
+            d.put("canEdit", m.getIntValue("status") < 2 ? "1" : "0");
+            d.put("canSubmit", m.getIntValue("status") == 0 ? "1" : "0");
+            d.putIfAbsent("pictures", "");
+            return ok("data", d);
+        });
+        s.on("practiceSummaryService/saveOrSubmitPracticeSumm", c -> {
+            for (String f : new String[]{"theme", "enpIntroduction", "jobIntroduction", "practiceProcess", "suggest", "summary"}) {
+                if (c.p(f).trim().isEmpty()) return fail("总结内容不完整");
+            }
+            JSONObject m;
+            if (c.p("summId").isEmpty()) {
+                m = new JSONObject(true);
+                m.put("summId", nextId());
+                m.put("stuId", c.me.getIntValue("stuId"));
+                m.put("status", 0);
+                s.table("summaries").add(m);
+            } else {
+                m = own(c, "summaries", "summId", c.p("summId"));
+                if (m == null) return fail("总结不存在");
+                if (m.getIntValue("status") == 2) return fail("总结已批阅，不能修改");
+            }
+            m.put("planId", c.p("planId").isEmpty() || c.p("planId").equals("0") ? c.me.getIntValue("planId") : Integer.parseInt(c.p("planId")));
+            for (String f : new String[]{"theme", "enpIntroduction", "jobIntroduction", "practiceProcess", "suggest", "summary"}) m.put(f, c.p(f));
+            m.put("pictures", c.p("picURL"));
+            m.put("status", Math.max(m.getIntValue("status"), c.p("saveOrSubmit").equals("1") ? 1 : 0));
+            return ok();
+        });
+
+        // Homework published to the student's school.
+        s.on("appWorksStuService/getPublishWorksList", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : s.table("works")) {
+                JSONObject w = (JSONObject) o;
+                if (w.getString("schoolId").equals(c.me.getString("schoolId"))) rows.add(workRow(w));
+            }
+            return ok("data", page(rows, c.page()));
+        });
+        s.on("appWorksStuService/getSubmitWorksList", c -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : s.table("works")) {
+                JSONObject w = (JSONObject) o;
+                if (w.getString("schoolId").equals(c.me.getString("schoolId")) && submission(c, w) != null) rows.add(workRow(w));
+            }
+            return ok("data", page(rows, c.page()));
+        });
+    }
+
+    private List<JSONObject> mine(StandInServer.Call c, String table) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : s.table(table)) {
+            if (c.me.getString("stuId").equals(((JSONObject) o).getString("stuId"))) rows.add((JSONObject) o);
+        }
+        return rows;
+    }
+
+    private JSONObject own(StandInServer.Call c, String table, String key, String id) {
+        JSONObject row = s.find(table, key, id);
+        return row != null && c.me.getString("stuId").equals(row.getString("stuId")) ? row : null;
+    }
+
+    private JSONObject work(StandInServer.Call c, String id) {
+        JSONObject w = s.find("works", "id", id);
+        return w != null && w.getString("schoolId").equals(c.me.getString("schoolId")) ? w : null;
+    }
+
+    private JSONObject submission(StandInServer.Call c, JSONObject w) {
+        for (Object o : s.table("workSubmissions")) {
+            JSONObject sub = (JSONObject) o;
+            if (sub.getString("workId").equals(w.getString("id")) && sub.getString("stuId").equals(c.me.getString("stuId"))) return sub;
+        }
+        return null;
+    }
+
+    /** Ids are unique across reports, summaries and works. */
+    private long nextId() {
+        long max = 1000;
+        for (String[] t : new String[][]{{"reports", "isrId"}, {"summaries", "summId"}, {"works", "id"}}) {
+            for (Object o : s.table(t[0])) max = Math.max(max, ((JSONObject) o).getLongValue(t[1]));
+        }
+        return max + 1;
+    }
+
+    private static JSONObject item(String id, String type, String theme, int status) {
+        return new JSONObject(true).fluentPut("id", id).fluentPut("type", type).fluentPut("theme", theme)
+                .fluentPut("checkStatus", status == 2 ? 1 : 0).fluentPut("status", status == 0 ? 0 : 1);
+    }
+
+    private static String theme(JSONObject r) {
+        int type = r.getIntValue("type");
+        String start = r.getString("startTime");
+        String period = type == 0 ? start : type == 1 ? start + "~" + r.getString("endTime") : start.substring(0, Math.min(7, start.length()));
+        return period + TYPES[type];
+    }
+
+    private static JSONArray page(List<JSONObject> rows, int page) {
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < page * PAGE_SIZE; i++) out.add(rows.get(i));
+        return out;
+    }
+
+    private static JSONObject workRow(JSONObject w) {
+        // A published work is read in its detail page and not opened in the report editor: status "2".
+        return new JSONObject(true).fluentPut("id", w.getString("id")).fluentPut("work_name", w.getString("work_name"))
+                .fluentPut("publish_time", w.getString("publish_time")).fluentPut("finish_time", w.getString("finish_time"))
+                .fluentPut("status", "2");
+    }
+
+    private String reportHtml(JSONObject r) {
+        int st = r.getIntValue("subStatus");
+        StringBuilder b = new StringBuilder();
+        b.append("<h3>").append(esc(theme(r))).append("</h3>");
+        b.append("<p>状态：").append(new String[]{"未提交", "已提交", "已批阅"}[st]).append("</p>");
+        b.append("<h4>工作内容</h4><p>").append(esc(r.getString("content"))).append("</p>");
+        b.append("<h4>工作小结</h4><p>").append(esc(r.getString("description"))).append("</p>");
+        for (int i = 1; i <= 3; i++) {
+            if (!str(r.getString("picUrl" + i)).isEmpty()) b.append("<img src=\"").append(esc(r.getString("picUrl" + i))).append("\" width=\"30%\"/>");
+        }
+        if (st == 2) {
+            b.append("<h4>教师评语</h4><p>").append(esc(str(r.getString("schTeaRemark")))).append("</p><p>")
+                    .append(esc(str(r.getString("sch_tea_name")))).append("  ").append(esc(str(r.getString("mark_time")))).append("</p>");
+        }
+        if (st == 0) b.append("<p><a href=\"edit://\">提交报告</a></p>");
+        return html(b.toString());
+    }
+
+    private String workHtml(StandInServer.Call c, JSONObject w) {
+        StringBuilder b = new StringBuilder();
+        b.append("<h3>").append(esc(w.getString("work_name"))).append("</h3>");
+        b.append("<p>发布时间：").append(esc(w.getString("publish_time"))).append("　截止时间：").append(esc(w.getString("finish_time"))).append("</p>");
+        b.append("<p>").append(esc(w.getString("content"))).append("</p>");
+        JSONObject sub = submission(c, w);
+        b.append(sub == null ? "<p><a href=\"edit://\">提交作业</a></p>" : "<p>已提交：" + esc(sub.getString("submitTime")) + "</p>");
+        return html(b.toString());
+    }
+
+    private static String html(String body) {
+        return "<html><head><meta charset=\"utf-8\"/></head><body>" + body + "</body></html>";
+    }
+
+    private static String str(String v) {
+        return v == null ? "" : v;
+    }
+
+    private static String esc(String v) {
+        return str(v).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -80,7 +80,9 @@ public class PinnedHeaderListView extends ListView {
             return;
         }
         position -= getHeaderViewsCount();
-        switch (mAdapter.getPinnedHeaderState(position)) {
+        // no row under the header (e.g. a search that found nobody): nothing to pin
+        int state = position < ((ListAdapter) mAdapter).getCount() ? mAdapter.getPinnedHeaderState(position) : 0;
+        switch (state) {
             case 1:
                 mAdapter.configurePinnedHeader(mHeaderView, position, MAX_ALPHA);
                 if (mHeaderView.getTop() != 0) {

@@ -58,6 +58,16 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theLauncherIsTheLoginForm() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity a = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        for (int id : new int[]{R.id.tv_select_school, R.id.et_user, R.id.et_psw, R.id.login_yinsi_cb, R.id.bt_login}) {
+            assertTrue(a.findViewById(id).isShown());
+        }
+    }
+
+    @Test
     public void firstRunShowsWelcomeOnceAndThePrivacyPageOpens() throws Exception {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Activity welcome = next(a);

@@ -43,8 +43,8 @@ public class BaseResumeActivity extends MBaseActivity {
      */
     protected List<ArrayList<JobTypeMode.DataEntity.JobTypeListEntity>> mJobType2Items;
     /**
-     * Entry i holds one list of third-level types for each real second-level child of first-level
-     * entry i.
+     * Entry i holds one list of third-level types for each second-level entry of first-level entry
+     * i (the blank one included).
      */
     protected List<ArrayList<ArrayList<JobTypeMode.DataEntity.JobTypeListEntity>>> mJobType3Items;
     protected List<TreadTypeList.DataBean.ProfessionTypeListBean> mTradeType1Items;
@@ -324,6 +324,8 @@ public class BaseResumeActivity extends MBaseActivity {
                                 threetext.add(threetext2);
                             }
                         }
+                        // A first-level type with no children gets the blank entry on the third level too.
+                        if (threetext.size() == 0) threetext.add(mJobType2Items.get(mJobType3Items.size()));
                         mJobType3Items.add(threetext);
                     }
                 }

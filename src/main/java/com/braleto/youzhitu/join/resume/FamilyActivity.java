@@ -80,8 +80,8 @@ public class FamilyActivity extends BaseResumeActivity {
             @Override
             public void onPersionInfoSuccess() {
                 datas.clear();
-                nullNameKey = "kinsfolk1";
-                nullTiesKey = "kindred1";
+                nullNameKey = "kindred1";
+                nullTiesKey = "kinsfolk1";
                 if (null != mBasicPersonal && null != mBasicPersonal.getStudentJobInfoById()) {
                     BasicPersonal.StudentJobInfoByIdBean studentBean = mBasicPersonal.getStudentJobInfoById();
                     String name1 = studentBean.getKindred1();
@@ -95,47 +95,47 @@ public class FamilyActivity extends BaseResumeActivity {
 
                     if (!StringUtil.isEmpty(name1)) {
                         Family family = new Family();
-                        family.setNameKey("kinsfolk1");
-                        family.setTiesKey("kindred1");
+                        family.setNameKey("kindred1");
+                        family.setTiesKey("kinsfolk1");
                         family.setName(name1);
                         family.setTies(StringUtil.isEmpty(ties1) ? "" : ties1);
                         datas.add(family);
                     } else {
-                        nullNameKey = "kinsfolk1";
-                        nullTiesKey = "kindred1";
+                        nullNameKey = "kindred1";
+                        nullTiesKey = "kinsfolk1";
                     }
                     if (!StringUtil.isEmpty(name2)) {
                         Family family = new Family();
-                        family.setNameKey("kinsfolk2");
-                        family.setTiesKey("kindred2");
+                        family.setNameKey("kindred2");
+                        family.setTiesKey("kinsfolk2");
                         family.setName(name2);
                         family.setTies(StringUtil.isEmpty(ties2) ? "" : ties2);
                         datas.add(family);
                     } else {
-                        nullNameKey = "kinsfolk2";
-                        nullTiesKey = "kindred2";
+                        nullNameKey = "kindred2";
+                        nullTiesKey = "kinsfolk2";
                     }
                     if (!StringUtil.isEmpty(name3)) {
                         Family family = new Family();
-                        family.setNameKey("kinsfolk3");
-                        family.setTiesKey("kindred3");
+                        family.setNameKey("kindred3");
+                        family.setTiesKey("kinsfolk3");
                         family.setName(name3);
                         family.setTies(StringUtil.isEmpty(ties3) ? "" : ties3);
                         datas.add(family);
                     } else {
-                        nullNameKey = "kinsfolk3";
-                        nullTiesKey = "kindred3";
+                        nullNameKey = "kindred3";
+                        nullTiesKey = "kinsfolk3";
                     }
                     if (!StringUtil.isEmpty(name4)) {
                         Family family = new Family();
-                        family.setNameKey("kinsfolk4");
-                        family.setTiesKey("kindred4");
+                        family.setNameKey("kindred4");
+                        family.setTiesKey("kinsfolk4");
                         family.setName(name4);
                         family.setTies(StringUtil.isEmpty(ties4) ? "" : ties4);
                         datas.add(family);
                     } else {
-                        nullNameKey = "kinsfolk4";
-                        nullTiesKey = "kindred4";
+                        nullNameKey = "kindred4";
+                        nullTiesKey = "kinsfolk4";
                     }
                 }
                 adapter.notifyDataSetChanged();

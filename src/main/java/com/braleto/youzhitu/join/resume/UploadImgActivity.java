@@ -174,6 +174,7 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
                             }
 
                         }
+                        if (imgList.size() < slelectImgMax) imgList.add(addImg);
                         // Only JSONException is caught here. A response that passes Utils.ifResult
                         // but has no data list just refreshes the grid.
                         imageAdapter.notifyDataSetChanged();
@@ -275,7 +276,7 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
         if (imgList.size() > 0) {
             for (int i = 0; i < imgList.size(); i++) {
                 String path = imgList.get(i);
-                if (!path.startsWith("http")) {
+                if (!path.startsWith("http") && !path.equals(addImg)) {
                     // 本地图片，去上传
                     total = total + 1;
                     compressHeadImg(path);

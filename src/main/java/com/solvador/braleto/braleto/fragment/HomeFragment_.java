@@ -187,7 +187,7 @@ public class HomeFragment_ extends Fragment  implements View.OnTouchListener {
                                 SpTools.setString(getActivity(), "professionalName", String.valueOf(model.getData().getProfessionalName()));
                                 SpTools.setString(getActivity(), "gender", String.valueOf(model.getData().getGender()));
                                 SpTools.setString(getActivity(), "className", String.valueOf(model.getData().getClassName()));
-                                SpTools.setString(getActivity(), "depName", String.valueOf(model.getData().getClassName()));
+                                SpTools.setString(getActivity(), "depName", String.valueOf(model.getData().getDepName()));
                                 SpTools.setString(getActivity(), "planId", String.valueOf(model.getData().getPlanId()));
 
                                 String lastPlanId = "";

@@ -109,7 +109,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     SpTools.setString(getActivity(), "professionalName", String.valueOf(stuLoginModel.getData().getProfessionalName()));//专业
                     SpTools.setString(getActivity(), "gender", String.valueOf(stuLoginModel.getData().getGender()));
                     SpTools.setString(getActivity(), "className", String.valueOf(stuLoginModel.getData().getClassName()));
-                    SpTools.setString(getActivity(), "depName", String.valueOf(stuLoginModel.getData().getClassName()));
+                    SpTools.setString(getActivity(), "depName", String.valueOf(stuLoginModel.getData().getDepName()));
                     SpTools.setString(getActivity(), "planId", String.valueOf(stuLoginModel.getData().getPlanId()));
                     SpTools.setString(getActivity(), "phone", String.valueOf(stuLoginModel.getData().getPhone()));
                     SpTools.setString(getActivity(), "todaySignDate", String.valueOf(stuLoginModel.getData().getTodaySignDate()));//当日签到时间

@@ -151,7 +151,7 @@ public class TabMainActivity extends AppCompatActivity {
                             SpTools.setString(TabMainActivity.this, "gender", String.valueOf(stuLoginModel.getData().getGender()));//性别
                             SpTools.setString(TabMainActivity.this, "className", String.valueOf(stuLoginModel.getData().getClassName()));//班级
                             SpTools.setString(TabMainActivity.this, "appId", String.valueOf(stuLoginModel.getData().getAppId()));//教务系统学生Id
-                            SpTools.setString(TabMainActivity.this, "depName", String.valueOf(stuLoginModel.getData().getClassName()));//班级
+                            SpTools.setString(TabMainActivity.this, "depName", String.valueOf(stuLoginModel.getData().getDepName()));//院系
                             SpTools.setString(TabMainActivity.this, "planId", String.valueOf(stuLoginModel.getData().getPlanId()));//实习计划Id
                             SpTools.setString(TabMainActivity.this, "phone", String.valueOf(stuLoginModel.getData().getPhone()));//手机号
                             SpTools.setString(TabMainActivity.this, "todaySignDate", String.valueOf(stuLoginModel.getData().getTodaySignDate()));//当天签到日期

@@ -131,7 +131,7 @@ public class TabMainOtherActivity extends BaseActivity {
                             SpTools.setString(TabMainOtherActivity.this, "gender", String.valueOf(stuLoginModel.getData().getGender()));//性别
                             SpTools.setString(TabMainOtherActivity.this, "className", String.valueOf(stuLoginModel.getData().getClassName()));//班级
                             SpTools.setString(TabMainOtherActivity.this, "appId", String.valueOf(stuLoginModel.getData().getAppId()));//教务系统学生Id
-                            SpTools.setString(TabMainOtherActivity.this, "depName", String.valueOf(stuLoginModel.getData().getClassName()));//班级
+                            SpTools.setString(TabMainOtherActivity.this, "depName", String.valueOf(stuLoginModel.getData().getDepName()));//院系
                             SpTools.setString(TabMainOtherActivity.this, "planId", String.valueOf(stuLoginModel.getData().getPlanId()));//实习计划Id
                             SpTools.setString(TabMainOtherActivity.this, "phone", String.valueOf(stuLoginModel.getData().getPhone()));//手机号
                             SpTools.setString(TabMainOtherActivity.this, "todaySignDate", String.valueOf(stuLoginModel.getData().getTodaySignDate()));//当天签到日期

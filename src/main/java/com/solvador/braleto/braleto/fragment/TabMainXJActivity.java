@@ -152,7 +152,7 @@ public class TabMainXJActivity extends AppCompatActivity {
                 SpTools.setString(TabMainXJActivity.this,"gender",String.valueOf(stuLoginModel.getData().getGender()));
                 SpTools.setString(TabMainXJActivity.this,"className",String.valueOf(stuLoginModel.getData().getClassName()));
                 SpTools.setString(TabMainXJActivity.this,"appId",String.valueOf(stuLoginModel.getData().getAppId()));
-                SpTools.setString(TabMainXJActivity.this,"depName",String.valueOf(stuLoginModel.getData().getClassName()));
+                SpTools.setString(TabMainXJActivity.this,"depName",String.valueOf(stuLoginModel.getData().getDepName()));
                 SpTools.setString(TabMainXJActivity.this,"planId",String.valueOf(stuLoginModel.getData().getPlanId()));
                 SpTools.setString(TabMainXJActivity.this,"phone",String.valueOf(stuLoginModel.getData().getPhone()));
                 SpTools.setString(TabMainXJActivity.this,"todaySignDate",String.valueOf(stuLoginModel.getData().getTodaySignDate()));

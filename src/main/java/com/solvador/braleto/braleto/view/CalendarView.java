@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.braleto.youzhitu.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -14,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Month grid of the attendance record. Days that have a sign record are marked by its type
+ * Month grid of the attendance record. Days that have a sign record show its status icon
  * (0 not signed, 1 signed, 2-4 abnormal); tapping a day of the month reports it.
  */
 public class CalendarView extends View {
@@ -29,8 +32,8 @@ public class CalendarView extends View {
     }
 
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
-    private static final int[] TYPE_COLORS = {Color.parseColor("#bbbbbb"), Color.parseColor("#53cac3"),
-            Color.parseColor("#ff9800"), Color.parseColor("#ff9800"), Color.parseColor("#ff5722")};
+    private static final int[] TYPE_ICONS = {R.drawable.icon_none, R.drawable.icon_success,
+            R.drawable.icon_error, R.drawable.icon_error, R.drawable.icon_error};
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Calendar mMonth = Calendar.getInstance();
@@ -123,14 +126,13 @@ public class CalendarView extends View {
             float cx = mCell * (i % 7 + 0.5f);
             float cy = mCell * (i / 7 + 1.5f);
             boolean inMonth = day.get(Calendar.MONTH) == month;
-            boolean marked = false;
             if (inMonth) {
                 for (MyDate d : mData) {
-                    if (sameDay(day, d.mDate) && d.mType >= 0 && d.mType < TYPE_COLORS.length) {
-                        mPaint.setStyle(Paint.Style.FILL);
-                        mPaint.setColor(TYPE_COLORS[d.mType]);
-                        canvas.drawCircle(cx, cy, mCell * 0.4f, mPaint);
-                        marked = true;
+                    if (sameDay(day, d.mDate) && d.mType >= 0 && d.mType < TYPE_ICONS.length) {
+                        Drawable icon = getResources().getDrawable(TYPE_ICONS[d.mType]);
+                        int half = (int) (mCell * 0.1f);
+                        icon.setBounds((int) cx - half, (int) (cy + mCell * 0.22f), (int) cx + half, (int) (cy + mCell * 0.22f) + 2 * half);
+                        icon.draw(canvas);
                         break;
                     }
                 }
@@ -142,8 +144,8 @@ public class CalendarView extends View {
                 }
             }
             mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(!inMonth ? Color.LTGRAY : marked ? Color.WHITE : Color.BLACK);
-            canvas.drawText(String.valueOf(day.get(Calendar.DAY_OF_MONTH)), cx, cy + mCell * 0.12f, mPaint);
+            mPaint.setColor(!inMonth ? Color.LTGRAY : Color.BLACK);
+            canvas.drawText(String.valueOf(day.get(Calendar.DAY_OF_MONTH)), cx, cy + mCell * 0.05f, mPaint);
         }
     }
 

@@ -49,8 +49,8 @@ public class SkillActivity_ViewBinding<T extends SkillActivity> implements Unbin
     View view;
     // Throws if the id is missing from the layout. The description names both the field and the
     // method, for the error message.
-    view = Utils.findRequiredView(source, R.id.tv_other_size, "field 'tvOtherSize' and method 'OnChangeOther'");
-    target.tvOtherSize = Utils.castView(view, R.id.tv_other_size, "field 'tvOtherSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ed_other, "field 'edOther' and method 'OnChangeOther'");
+    target.edOther = Utils.castView(view, R.id.ed_other, "field 'edOther'", EditText.class);
     tvOtherSize = view;
     tvOtherSizeTextWatcher = new TextWatcher() {
       @Override
@@ -69,9 +69,9 @@ public class SkillActivity_ViewBinding<T extends SkillActivity> implements Unbin
       }
     };
     ((TextView) view).addTextChangedListener(tvOtherSizeTextWatcher);
-    target.edOther = Utils.findRequiredViewAsType(source, R.id.ed_other, "field 'edOther'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_hobby_size, "field 'tvHobbySize' and method 'OnChangeHobby'");
-    target.tvHobbySize = Utils.castView(view, R.id.tv_hobby_size, "field 'tvHobbySize'", TextView.class);
+    target.tvOtherSize = Utils.findRequiredViewAsType(source, R.id.tv_other_size, "field 'tvOtherSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ed_hobby, "field 'edHobby' and method 'OnChangeHobby'");
+    target.edHobby = Utils.castView(view, R.id.ed_hobby, "field 'edHobby'", EditText.class);
     tvHobbySize = view;
     tvHobbySizeTextWatcher = new TextWatcher() {
       @Override
@@ -88,7 +88,7 @@ public class SkillActivity_ViewBinding<T extends SkillActivity> implements Unbin
       }
     };
     ((TextView) view).addTextChangedListener(tvHobbySizeTextWatcher);
-    target.edHobby = Utils.findRequiredViewAsType(source, R.id.ed_hobby, "field 'edHobby'", EditText.class);
+    target.tvHobbySize = Utils.findRequiredViewAsType(source, R.id.tv_hobby_size, "field 'tvHobbySize'", TextView.class);
     target.tvEnCertificate = Utils.findRequiredViewAsType(source, R.id.tv_en_certificate, "field 'tvEnCertificate'", TextView.class);
     target.tvEnGrade = Utils.findRequiredViewAsType(source, R.id.tv_en_grade, "field 'tvEnGrade'", TextView.class);
     view = Utils.findRequiredView(source, R.id.top_ib_return, "method 'onReturnClicked'");

@@ -491,7 +491,7 @@ public class ZjieActivity extends RepotActivity implements View.OnClickListener{
     private void panduan(View v){
 
         // Checks run in order. The first empty field shows its message, and nothing is sent.
-        if (dataEntity.getPlanName()==null||dataEntity.getPlanName().equals("")) {
+        if (dataEntity.getTheme()==null||dataEntity.getTheme().equals("")) {
             ToastUtil.showToast(context,"请输入总结标题");
         }else if(dataEntity.getEnpIntroduction()==null||dataEntity.getEnpIntroduction().equals("")){
             ToastUtil.showToast(context,"企业简介不能为空");

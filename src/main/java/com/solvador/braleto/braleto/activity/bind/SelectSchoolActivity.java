@@ -46,7 +46,7 @@ public class SelectSchoolActivity extends BaseActivity implements View.OnClickLi
     private ArrayList<ArrayList<ProAndCityModel.DataEntity.RegionListEntity>> mCitys = new ArrayList<>();
     private LinearLayout mLySchool;
     private TextView mTvSchool;
-    private String id;
+    private String id = ""; // saved without a school, the form stays without one
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class SelectSchoolActivity extends BaseActivity implements View.OnClickLi
         mTopTvSet.setText("保存");
         mTopTvSet.setVisibility(View.VISIBLE);
         // Save returns what the school field shows and the id from the last school result. The id
-        // is null until a result comes back.
+        // is "" until a result comes back.
         mTopTvSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

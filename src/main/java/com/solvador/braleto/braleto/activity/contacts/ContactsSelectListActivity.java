@@ -263,11 +263,10 @@ public class ContactsSelectListActivity extends BaseTitleActivity {
                     String name = usera.getName();
                     String Yname = Utils.getPingYin(usera.getName()).substring(0, 1).toUpperCase();
                     String Sname = Utils.getPingYin(usera.getName()).substring(0, 1).toLowerCase();
-                    // A contact matches if the query contains the whole name, or contains the
-                    // first pinyin letter in either case. A partial name does not match on its
-                    // own. For example, the query "ab" matches every contact whose pinyin starts
-                    // with A or B.
-                    boolean isable = s.toString().contains(name) || s.toString().contains(Yname) || s.toString().contains(Sname);
+                    // A contact matches if its name contains the query, or if the query contains
+                    // the first pinyin letter in either case. For example, the query "ab" matches
+                    // every contact whose pinyin starts with A or B.
+                    boolean isable = name.contains(s.toString()) || s.toString().contains(Yname) || s.toString().contains(Sname);
                     if (isable) {
                         mDatasSou.add(datas.get(i));
                     }

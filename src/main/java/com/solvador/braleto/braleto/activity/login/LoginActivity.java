@@ -560,7 +560,7 @@ private ListView mListView;
                             SpTools.setString(LoginActivity.this, "className", String.valueOf(model.getData().getClassName()));//班级名称
                             SpTools.setString(LoginActivity.this, "studentId", String.valueOf(model.getData().getStuId()));
                             SpTools.setString(LoginActivity.this, "schoolId", String.valueOf(model.getData().getSchoolId()));
-                            SpTools.setString(LoginActivity.this, "depName", String.valueOf(model.getData().getClassName()));//班级名称
+                            SpTools.setString(LoginActivity.this, "depName", String.valueOf(model.getData().getDepName()));//院系名称
                             SpTools.setString(LoginActivity.this, "appId", String.valueOf(model.getData().getAppId()));
                             SpTools.setString(LoginActivity.this, "planId", String.valueOf(model.getData().getPlanId()));
                             SpTools.setString(LoginActivity.this, "phone", String.valueOf(model.getData().getPhone()));

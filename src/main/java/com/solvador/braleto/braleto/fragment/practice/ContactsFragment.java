@@ -152,7 +152,7 @@ public class ContactsFragment extends TInitTitleFragment implements View.OnClick
             public void onItemClick(String s) {
                 // Letters with no contacts have no index entry, so tapping them does nothing.
                 if (mIndexer.get(s) != null) {
-                    mListView.setSelection(mIndexer.get(s));// 根据首字母确定listview位置
+                    mListView.setSelection(mIndexer.get(s) + mListView.getHeaderViewsCount());// 根据首字母确定listview位置
                 }
 
             }

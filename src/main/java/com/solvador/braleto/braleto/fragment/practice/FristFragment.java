@@ -61,8 +61,8 @@ public class FristFragment extends Fragment {
      */
     private List<InfoMessageTypeModel.DataEntity.InfoMessageTypeListEntity> versions = new ArrayList<>();
     /**
-     * One list shared by every page and by whichever PracticeAdapter was built last; each
-     * successful page request replaces its whole content.
+     * One list shared by every page and by whichever PracticeAdapter was built last; page 1
+     * replaces its whole content and load-more appends to it.
      */
     private List<PracticeModel.DataEntity.InfoMessageListEntity> mDatas =new ArrayList<>();
     public ProgressDialog progressDialog;
@@ -163,8 +163,9 @@ public class FristFragment extends Fragment {
             }
             mLvDatas=(XListView) convertView;
 
-            // getData reads typeId, so it has to be set before the call.
+            // getData reads typeId, so it has to be set before the call. A new page starts at page 1.
             typeId = String.valueOf(versions.get(position).getTypeId());
+            page = 1; isLoadMore = false;
             getData();
             // The fragment field now points at this page's adapter; response callbacks notify
             // whichever adapter was assigned last.
@@ -256,11 +257,11 @@ public class FristFragment extends Fragment {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             closeDialog();
-                            // The list is replaced only when Utils.ifResult accepts the body;
-                            // otherwise the current rows stay.
+                            // The list is filled only when Utils.ifResult accepts the body;
+                            // otherwise the current rows stay. Load-more appends the next page.
                             if (Utils.ifResult(getActivity(), s)) {
                                 PracticeModel model= JSON.parseObject(s,PracticeModel.class);
-                                mDatas.clear();
+                                if (!isLoadMore) mDatas.clear();
                                 mDatas.addAll(model.getData().getInfoMessageList());
                                 mAdapter.notifyDataSetChanged();
                             }

@@ -68,8 +68,8 @@ public class FristFragment_ extends TInitTitleFragment {
     private List<InfoMessageTypeModel.DataEntity.InfoMessageTypeListEntity> versions = new ArrayList<InfoMessageTypeModel.DataEntity.InfoMessageTypeListEntity>();
     private PracticeAdapter mAdapter;
     /**
-     * One list is read by every page's PracticeAdapter. Each successful list request replaces its
-     * whole content, whichever tab sent it.
+     * One list is read by every page's PracticeAdapter. A successful page 1 request replaces its
+     * whole content, whichever tab sent it; load-more appends.
      */
     private List<PracticeModel.DataEntity.InfoMessageListEntity> mDatas = new ArrayList<PracticeModel.DataEntity.InfoMessageListEntity>();
     public ProgressDialog progressDialog;
@@ -143,8 +143,6 @@ public class FristFragment_ extends TInitTitleFragment {
             @Override
             public void handleMessage(Message msg) {
                 if (isLoadMore) {
-                    // getData replaces mDatas rather than appending, so load-more shows the next
-                    // page alone. For example, page 2 replaces the page 1 rows.
                     page++;
                     getData();
                     mLvDatas.stopLoadMore();
@@ -208,8 +206,10 @@ public class FristFragment_ extends TInitTitleFragment {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.practice_xlistview, container, false);
             }
             mLvDatas = (XListView) convertView;
-            // This typeId is what every later getData call sends, whichever tab triggered it.
+            // This typeId is what every later getData call sends, whichever tab triggered it. A new
+            // page starts at page 1.
             typeId = String.valueOf(versions.get(position).getTypeId());
+            page = 1; isLoadMore = false;
 
             getData();
             // A new adapter is made per page and stored in the fragment-wide mAdapter, so
@@ -306,9 +306,8 @@ public class FristFragment_ extends TInitTitleFragment {
                     closeDialog();
                     if (Utils.ifResult(getActivity(), s)) {
                         PracticeModel pracModel = JSON.parseObject(s, PracticeModel.class);
-                        // Replaces rather than appends: after each response the list holds exactly
-                        // one page.
-                        mDatas.clear();
+                        // Load-more appends the next page; otherwise the page replaces the list.
+                        if (!isLoadMore) mDatas.clear();
                         mDatas.addAll(pracModel.getData().getInfoMessageList());
                         mAdapter.notifyDataSetChanged();
 

@@ -192,9 +192,10 @@ public class TwoFragment extends Fragment {
 				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.practice_xlistview, container, false);
 			}
 			// mLvDatas and typeId are single fields, so they hold whichever page was built last;
-			// getData and mHandler act on that page.
+			// getData and mHandler act on that page, which starts at page 1.
 			mLvDatas = (XListView) convertView;
 			typeId = String.valueOf(versions.get(position).getTypeId());
+			page = 1; isLoadMore = false;
 			getData();
 			mAdapter = new PracticeAdapter();
 			mLvDatas.setAdapter(mAdapter);
@@ -274,9 +275,7 @@ public class TwoFragment extends Fragment {
 
 			@Override
 			public void handleMessage(android.os.Message msg) {
-								// Load-more bumps page before fetching; since onSuccess clears
-								// mDatas first, the list then shows only that page, not the pages
-								// before it.
+								// Load-more bumps page before fetching; onSuccess appends that page.
 								if (isLoadMore) {
 									page++;
 									getData();
@@ -311,9 +310,8 @@ public class TwoFragment extends Fragment {
 							closeDialog();
 							if (Utils.ifResult(getActivity(), s)) {
 								InfoQuestionListModel model = JSON.parseObject(s, InfoQuestionListModel.class);
-								// The list is replaced, never appended, and is shared by every
-								// page.
-								mDatas.clear();
+								// The list is shared by every page; load-more appends to it.
+								if (!isLoadMore) mDatas.clear();
 								mDatas.addAll(model.getData().getInfoQuestionList());
 								mAdapter.notifyDataSetChanged();
 							}

@@ -981,6 +981,9 @@ public class UpdateApplicationActivity extends BaseTitleSelectPermissionActivity
                             ArrayList<JobTypeMode.DataEntity.JobTypeListEntity> one = new ArrayList<>();
                             ArrayList<JobTypeMode.DataEntity.JobTypeListEntity> two = new ArrayList<>();
                             ArrayList<JobTypeMode.DataEntity.JobTypeListEntity> three = new ArrayList<>();
+                            options1Items.clear();
+                            options2Items.clear();
+                            options3Items.clear();
                             for (JobTypeMode.DataEntity.JobTypeListEntity pro : jobTypeMode.getData().getJobTypeList()) {
                                 if (pro.getType() == 0) {
                                     one.add(pro);
@@ -1243,6 +1246,8 @@ public class UpdateApplicationActivity extends BaseTitleSelectPermissionActivity
                             ProAndCityModel jobTypeMode = JSON.parseObject(s, ProAndCityModel.class);
                             ArrayList<ProAndCityModel.DataEntity.RegionListEntity> one = new ArrayList<>();
                             ArrayList<ProAndCityModel.DataEntity.RegionListEntity> two = new ArrayList<>();
+                            mPros.clear();
+                            mCitys.clear();
                             for (ProAndCityModel.DataEntity.RegionListEntity pro : jobTypeMode.getData().getRegionList()) {
                                 if (pro.getType().equals("1")) {
                                     one.add(pro);

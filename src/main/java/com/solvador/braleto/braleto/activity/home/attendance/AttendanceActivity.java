@@ -284,8 +284,8 @@ public class AttendanceActivity extends BaseTitleActivity implements View.OnClic
                 if (addresslat.equals("")) {
                     addresslat = "0";
                 }
-                final double num = DistanceUtil.getDistance(new LatLng(Double.valueOf(addresslon), Double.valueOf(addresslat)),
-                        new LatLng(longitude, latitude));
+                final double num = DistanceUtil.getDistance(new LatLng(Double.valueOf(addresslat), Double.valueOf(addresslon)),
+                        new LatLng(latitude, longitude));
                 String signRange = SpTools.getString(this, "signRange", "0");
                 if (signRange.equals("")) {
                     locationOK = "1";
@@ -360,7 +360,7 @@ public class AttendanceActivity extends BaseTitleActivity implements View.OnClic
                                 SpTools.setString(AttendanceActivity.this, "signStatus", "1");
                                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                                 formatter.format(new Date());
-                                SpTools.setString(AttendanceActivity.this, "todaySignDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                                SpTools.setString(AttendanceActivity.this, "todaySignDate", model.getData().getRegTime());
                                 // 签到地址
                                 SpTools.setString(AttendanceActivity.this, "todaySignAdress", address);
                             }

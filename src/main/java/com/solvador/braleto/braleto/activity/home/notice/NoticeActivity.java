@@ -48,8 +48,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     //variable
     private NtoiceListModel mNtoiceListModel;
     /**
-     * Rows from every loaded page in order. getData only appends, so callers clear it before
-     * asking for page 1 again.
+     * Rows from every loaded page in order. A reply for page 1 replaces them, later pages
+     * append.
      */
     private List<NtoiceListModel.DataEntity.NoticeListEntity> mDatas = new ArrayList<>();
     private int num = 5; // 加载的个数
@@ -286,6 +286,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                         if (Utils.ifResult(NoticeActivity.this,s)) {
                             Gson gson = new Gson();
                             mNtoiceListModel = gson.fromJson(s, NtoiceListModel.class);
+                            if (page == 1) mDatas.clear(); // onCreate/onRestart and onResume both ask for page 1
                             mDatas.addAll(mNtoiceListModel.getData().getNoticeList());
                             mAdapter.notifyDataSetChanged();
                         }

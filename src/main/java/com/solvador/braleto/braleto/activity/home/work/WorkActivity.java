@@ -249,6 +249,9 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
                 Intent intent=new Intent(WorkActivity.this,WorkInfoActivity.class);
                 // 列表带有头部，位置需减一
                 intent.putExtra("isrId", mDatas.get(position - 1).getId());
+                intent.putExtra("status", mDatas.get(position - 1).getStatus());
+                intent.putExtra("start", mDatas.get(position - 1).getPublish_time());
+                intent.putExtra("end", mDatas.get(position - 1).getFinish_time());
                 startActivity(intent);
             }
         });

@@ -198,7 +198,7 @@ public class QuestionActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (Utils.ifResult(QuestionActivity.this, s)) {
-                            mDatas.clear();
+                            if (page == 1) mDatas.clear(); // load more appends the next page
                             InfoFeedbackModel model=JSON.parseObject(s,InfoFeedbackModel.class);
                             mDatas.addAll(model.getData().getInfoFeedbacklist());
                             mAdapter.notifyDataSetChanged();

@@ -69,6 +69,8 @@ public class QuestionWriteActivity extends BaseTitlePhotoActivity implements Vie
             case R.id.bt_submit:
                 if (starttime != 0 && (System.currentTimeMillis() - starttime) <= 1000) {
                     Toast.makeText(this, "不能重复提交", Toast.LENGTH_SHORT).show();
+                } else if (TextUtils.isEmpty(mEtContent.getText().toString().trim())) {
+                    Toast.makeText(this, "请简要描述您的问题和意见", Toast.LENGTH_SHORT).show();
                 } else {
                     starttime = System.currentTimeMillis();
                     onSaveOrSubmit(0);
@@ -126,10 +128,6 @@ public class QuestionWriteActivity extends BaseTitlePhotoActivity implements Vie
     @Override
     protected void saveInfo(int subStatus) {
         String content=mEtContent.getText().toString().trim(); //反馈内容
-        if(TextUtils.isEmpty(content)){
-            Toast.makeText(this, "请简要描述您的问题和意见", Toast.LENGTH_SHORT).show();
-            return;
-        }
         if(imgList.size()>0){
             for (int i = 0; i < imgList.size(); i++) {
                 String path=imgList.get(i);

@@ -61,9 +61,7 @@ public class AccountActivity extends BaseTitleActivity implements View.OnClickLi
 		if (id == R.id.ly_tel) {
 			startActivity(new Intent(AccountActivity.this, UpdateTelActivity.class));
 		} else if (id == R.id.bt_exit) {
-			// outLogin only starts the clearing thread. The token read for the header below is
-			// whatever the store holds at that moment.
-			outLogin();
+			// The logout request goes out with the token still stored; outLogin below then clears it.
 			//退出接口
 			OkGo.<String>post(Utils.MVISITURL + "/app/commonUtilService/logoutApp")
 					.tag(this).headers("appBaseInfo",
@@ -82,6 +80,7 @@ public class AccountActivity extends BaseTitleActivity implements View.OnClickLi
 							Toast.makeText(AccountActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
 						}
 					});
+			outLogin();
 		}
 	}
 
@@ -89,12 +88,12 @@ public class AccountActivity extends BaseTitleActivity implements View.OnClickLi
 	 * 退出登录。
 	 *
 	 * 逻辑：
-	 * 1，在子线程中清空本地SP数据。
+	 * 1，清空本地SP数据（在打开登录页之前，登录页不会再因旧token跳回首页）。
 	 * 2，跳转到登录页并关闭当前页。
 	 */
 	private void outLogin(){
-		// The keys are cleared off the UI thread, and the login page is opened without waiting for
-		// this thread to finish.
+		// The keys are cleared on this thread before the login page opens, which would otherwise
+		// still find the token and go back to the tabs.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -127,7 +126,7 @@ public class AccountActivity extends BaseTitleActivity implements View.OnClickLi
 				// number stay stored after logout.
 				SpTools.setString(YouSHiXI.mApplicationContext, "messagePushUnReadCount", "");
 			}
-		}).start();
+		}).run();
 		// The current page is finished after LoginActivity starts, so Back does not return to this
 		// page.
 		Intent intent = new Intent(AccountActivity.this, LoginActivity.class);

@@ -20,6 +20,9 @@ public class ReleaseWorkListModel {
         private String id;
         private String work_name;
         private String finish_time;
+        private String publish_time;
+        /** "2": a published work is read in its detail page, not edited. */
+        private String status;
 
         public String getId() {
             return id;
@@ -43,6 +46,22 @@ public class ReleaseWorkListModel {
 
         public void setFinish_time(String finish_time) {
             this.finish_time = finish_time;
+        }
+
+        public String getPublish_time() {
+            return publish_time;
+        }
+
+        public void setPublish_time(String publish_time) {
+            this.publish_time = publish_time;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
         }
     }
 }

@@ -1,0 +1,461 @@
+package com.braleto.youzhitu;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.shizhefei.view.indicator.ScrollIndicatorView;
+import com.shizhefei.view.viewpager.LazyViewPager;
+import com.solvador.braleto.braleto.activity.practice.DiscussInfoActivity;
+import com.solvador.braleto.braleto.activity.practice.InformationInfoActivity;
+import com.solvador.braleto.braleto.activity.practice.InitiateDiscussionActivity;
+import com.solvador.braleto.braleto.activity.practice.MyActivity;
+import com.solvador.braleto.braleto.activity.practice.ReplyActivity;
+import com.solvador.braleto.braleto.activity.wdsc.WdscActivity;
+import com.solvador.braleto.braleto.fragment.TabMainActivity;
+import com.solvador.braleto.braleto.fragment.TabMainOtherActivity;
+import com.solvador.braleto.braleto.utils.SpTools;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import view.XlistView.XListView;
+
+/** Issue 10: the news and Q&A circle of the 新鲜事 tab. */
+public class CircleTest extends AppTest {
+
+    @Test
+    public void newsTypesListAndDetail() throws Exception {
+        TabMainOtherActivity a = circle();
+        assertEquals("[全部, 实习动态, 就业资讯, 政策解读]", tabs(a).toString());
+        List<String> all = titles(shownList(a));
+        assertEquals(10, all.size());
+        assertEquals("2026届顶岗实习动员大会召开", all.get(0));
+        View first = row(shownList(a), 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_picture).getVisibility());
+        assertEquals("1收藏", text(first, R.id.tv_num));
+        assertEquals(View.GONE, row(shownList(a), 2).findViewById(R.id.img_picture).getVisibility());
+
+        tab(a, "政策解读");
+        assertEquals("[高校毕业生就业补贴政策解读, 社保缴纳常见问题解答]", titles(shownList(a)).toString());
+        clickRow(shownList(a), 0);
+        Activity detail = next(a);
+        assertTrue(detail instanceof InformationInfoActivity);
+        assertEquals(14, server.find("infoMessages", "msgId", 104).getIntValue("readNum"));
+        String page = page(detail);
+        assertTrue(page, page.contains("高校毕业生就业补贴政策解读") && page.contains("href=\"collect://\""));
+        assertTrue(page.contains("<img src=\"" + server.url() + "/files/news_3.jpg\""));
+    }
+
+    @Test
+    public void favouriteLinksAddAndRemoveBothWays() throws Exception {
+        TabMainOtherActivity a = circle();
+        clickRow(shownList(a), 0);
+        Activity news = next(a);
+        follow(news, "collect://");
+        assertEquals("添加收藏成功", toast());
+        assertNotNull(favourite("0", 101));
+        assertTrue(page(news).contains("href=\"cancel://\""));
+        follow(news, "cancel://");
+        assertEquals("取消收藏成功", toast());
+        assertNull(favourite("0", 101));
+        assertTrue(page(news).contains("href=\"collect://\""));
+
+        click(a, R.id.rb_acn_peo);
+        clickRow(shownList(a), indexOf(titles(shownList(a)), "实习期间住宿怎么解决？"));
+        Activity question = next(a);
+        follow(question, "cancel://");
+        assertEquals("取消收藏成功", toast());
+        assertNull(favourite("1", 202));
+        follow(question, "collect://");
+        assertEquals("添加收藏成功", toast());
+        assertNotNull(favourite("1", 202));
+        assertTrue(page(question).contains("href=\"cancel://\""));
+    }
+
+    @Test
+    public void questionsShowAnonymousAndTakeAnswers() throws Exception {
+        TabMainOtherActivity a = circle();
+        assertEquals(View.GONE, a.findViewById(R.id.ib_write).getVisibility());
+        click(a, R.id.rb_acn_peo);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ib_write).getVisibility());
+        assertEquals("[全部, 实习求助, 经验分享, 生活交流]", tabs(a).toString());
+        ListView list = shownList(a);
+        assertEquals(4, titles(list).size());
+        View anonymous = row(list, indexOf(titles(list), "实习期间住宿怎么解决？"));
+        assertEquals("匿名", text(anonymous, R.id.tv_name));
+        assertEquals(R.drawable.head, shadowOf(anonymous.findViewById(R.id.iv_head).getBackground()).getCreatedFromResId());
+        View named = row(list, indexOf(titles(list), "实习单位不签三方协议怎么办？"));
+        assertEquals("娜娜", text(named, R.id.tv_name));
+        assertEquals("1 回答0 收藏", text(named, R.id.tv_num));
+        tab(a, "生活交流");
+        assertEquals("[实习期间住宿怎么解决？]", titles(shownList(a)).toString());
+        tab(a, "实习求助");
+
+        clickRow(shownList(a), indexOf(titles(shownList(a)), "实习单位不签三方协议怎么办？"));
+        Activity detail = next(a);
+        assertTrue(detail instanceof DiscussInfoActivity);
+        assertEquals("", ((TextView) detail.findViewById(R.id.top_tv_set)).getText().toString());
+        assertTrue(page(detail).contains("可以先签实习协议"));
+        follow(detail, "answer://");
+        SpTools.setString(RuntimeEnvironment.getApplication(), "nickName", "小张");
+        Activity reply = next(detail);
+        assertTrue(reply instanceof ReplyActivity);
+        type(reply, R.id.et_content, "找学校的实习指导老师确认。");
+        click(reply, R.id.bt_next);
+        assertEquals("回复成功", toast());
+        assertTrue(reply.isFinishing());
+        JSONObject answer = last("infoAnswers");
+        assertEquals("201", answer.getString("queId"));
+        assertEquals("1", answer.getString("open"));
+        ((DiscussInfoActivity) detail).getData();
+        settle();
+        assertTrue(page(detail).contains("<b>小张</b>"));
+        assertTrue(page(detail).contains("找学校的实习指导老师确认。"));
+    }
+
+    @Test
+    public void ownQuestionCanBeDeleted() throws Exception {
+        TabMainOtherActivity a = circle();
+        click(a, R.id.rb_acn_peo);
+        clickRow(shownList(a), indexOf(titles(shownList(a)), "第一次实习需要注意什么？"));
+        Activity detail = next(a);
+        TextView delete = detail.findViewById(R.id.top_tv_set);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("你确定要删除该讨论？", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
+        dialog.findViewById(R.id.bt_close).performClick();
+        settle();
+        assertEquals("删除成功", toast());
+        assertTrue(detail.isFinishing());
+        assertNull(server.find("infoQuestions", "queId", 203));
+        assertNull(server.find("infoAnswers", "queId", 203));
+    }
+
+    @Test
+    public void askedQuestionShowsInListAndMine() throws Exception {
+        TabMainOtherActivity a = circle();
+        click(a, R.id.rb_acn_peo);
+        click(a, R.id.ib_write);
+        Activity ask = next(a);
+        assertTrue(ask instanceof InitiateDiscussionActivity);
+        RadioGroup types = ask.findViewById(R.id.rg_select);
+        assertEquals("[实习求助, 经验分享, 生活交流]", radios(types).toString());
+        type(ask, R.id.et_title, "实习工资一般多少？");
+        type(ask, R.id.et_content, "想了解一下软件专业的实习工资。");
+        types.getChildAt(1).performClick();
+        click(ask, R.id.top_tv_set);
+        assertEquals("发布成功", toast());
+        assertTrue(ask.isFinishing());
+        JSONObject q = last("infoQuestions");
+        assertEquals("实习工资一般多少？", q.getString("title"));
+        assertEquals("2", q.getString("typeId"));
+        assertEquals("1", q.getString("open"));
+        assertEquals("1001", q.getString("stuId"));
+
+        pullToRefresh(shownList(a));
+        assertEquals("实习工资一般多少？", titles(shownList(a)).get(0));
+        assertEquals("小张", text(row(shownList(a), 0), R.id.tv_name));
+        click(a, R.id.ib_head);
+        AppCompatActivity mine = (AppCompatActivity) next(a);
+        click(mine, R.id.rb_issue);
+        assertEquals("[实习工资一般多少？, 第一次实习需要注意什么？]", titles(list(mine.getWindow().getDecorView())).toString());
+    }
+
+    @Test
+    public void myPageListsFavouritesAndOwnQuestions() throws Exception {
+        TabMainOtherActivity a = circle();
+        click(a, R.id.ib_head);
+        Activity mine = next(a);
+        assertTrue(mine instanceof MyActivity);
+        View root = mine.getWindow().getDecorView();
+        ListView news = list(root);
+        assertEquals("[春季校园招聘会将于3月举行]", titles(news).toString());
+        clickRow(news, 0);
+        Intent opened = shadowOf(mine).getNextStartedActivity();
+        assertEquals(InformationInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("102", opened.getStringExtra("msgId"));
+        assertEquals("0", opened.getStringExtra("status"));
+
+        click(root, "讨论");
+        ListView questions = list(root);
+        assertEquals("[实习期间住宿怎么解决？]", titles(questions).toString());
+        assertEquals("匿名", text(row(questions, 0), R.id.tv_name));
+        clickRow(questions, 0);
+        Activity fav = next(mine);
+        assertTrue(fav instanceof DiscussInfoActivity);
+        assertTrue(page(fav).contains("单位不提供宿舍"));
+
+        click(mine, R.id.rb_issue);
+        ListView own = list(root);
+        assertEquals("[第一次实习需要注意什么？]", titles(own).toString());
+        clickRow(own, 0);
+        Activity detail = next(mine);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.top_tv_set).getVisibility());
+        assertTrue(page(detail).contains("多问多记，按时打卡。"));
+    }
+
+    @Test
+    public void legacyNewsTabAndItsFavouritesScreen() throws Exception {
+        loggedIn("13800000001");
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        TabMainActivity a = start(TabMainActivity.class);
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle();
+        assertEquals("[全部, 实习动态, 就业资讯, 政策解读]", tabs(a).toString());
+        assertEquals(10, titles(shownList(a)).size());
+        loadMore(shownList(a));
+        assertEquals(12, titles(shownList(a)).size());
+        assertEquals("2026届顶岗实习动员大会召开", titles(shownList(a)).get(0));
+
+        for (int id = 101; id <= 112; id++) {
+            if (id != 102) server.table("infoFavorites").add(new JSONObject().fluentPut("stuId", 1001).fluentPut("favoriteType", "0").fluentPut("id", id).fluentPut("time", "2026-03-20 10:00"));
+        }
+        click(a, R.id.tlib_title_menu_text);
+        Activity wdsc = next(a);
+        assertTrue(wdsc instanceof WdscActivity);
+        ListView list = wdsc.findViewById(R.id.tlib_xlistview);
+        assertEquals(10, titles(list).size());
+        assertEquals("面试礼仪与技巧", titles(list).get(0));
+        footer(list, "点击加载更多").performClick();
+        settle();
+        assertEquals(12, titles(list).size());
+        assertEquals("春季校园招聘会将于3月举行", titles(list).get(11));
+        clickRow(list, 11);
+        Activity detail = next(wdsc);
+        assertTrue(detail instanceof InformationInfoActivity);
+        assertTrue(page(detail).contains("href=\"cancel://\""));
+        assertEquals(server.url() + "/app/infoMessageService/getInfoMessageDetailShare?msgId=102", detail.getIntent().getStringExtra("shareurl"));
+    }
+
+    @Test
+    public void listsAppendOnLoadMoreAndRestartOnRefresh() throws Exception {
+        TabMainOtherActivity a = circle();
+        loadMore(shownList(a));
+        List<String> both = titles(shownList(a));
+        assertEquals(12, both.size());
+        assertEquals("2026届顶岗实习动员大会召开", both.get(0));
+        assertEquals("面试礼仪与技巧", both.get(11));
+        pullToRefresh(shownList(a));
+        assertEquals(10, titles(shownList(a)).size());
+        loadMore(shownList(a));
+        tab(a, "实习动态");
+        assertEquals(6, titles(shownList(a)).size());
+
+        for (int i = 0; i < 10; i++) {
+            server.table("infoQuestions").add(new JSONObject().fluentPut("queId", 100 + i).fluentPut("typeId", 3).fluentPut("stuId", 1002)
+                    .fluentPut("open", "1").fluentPut("title", "问题" + i).fluentPut("content", "内容").fluentPut("createTime", "2026-02-1" + i + " 10:00"));
+        }
+        click(a, R.id.rb_acn_peo);
+        assertEquals(10, titles(shownList(a)).size());
+        loadMore(shownList(a));
+        assertEquals(14, titles(shownList(a)).size());
+        assertEquals("实习周记每周要写多少字？", titles(shownList(a)).get(0));
+    }
+
+    @Test
+    public void askAndAnswerKeepTheirRules() throws Exception {
+        TabMainOtherActivity a = circle();
+        click(a, R.id.rb_acn_peo);
+        click(a, R.id.ib_write);
+        Activity ask = next(a);
+        type(ask, R.id.et_title, "标题");
+        click(ask, R.id.top_tv_set);
+        assertEquals("请输入内容", toast());
+        type(ask, R.id.et_content, "内容");
+        click(ask, R.id.top_tv_set);
+        assertEquals("请选择分类", toast());
+        assertEquals(4, server.table("infoQuestions").size());
+
+        clickRow(shownList(a), indexOf(titles(shownList(a)), "实习周记每周要写多少字？"));
+        Activity detail = next(a);
+        follow(detail, "answer://");
+        Activity reply = next(detail);
+        SpTools.setString(RuntimeEnvironment.getApplication(), "nickName", "");
+        type(reply, R.id.et_content, "八百字左右。");
+        click(reply, R.id.bt_next);
+        assertEquals("没有昵称时，只能匿名回答问题", toast());
+        assertEquals(3, server.table("infoAnswers").size());
+        ((CheckBox) reply.findViewById(R.id.checkBox)).setChecked(true);
+        click(reply, R.id.bt_next);
+        assertEquals("回复成功", toast());
+        assertEquals("0", last("infoAnswers").getString("open"));
+        ((DiscussInfoActivity) detail).getData();
+        settle();
+        assertTrue(page(detail).contains("<b>匿名</b>"));
+    }
+
+    // ---- helpers ----
+
+    /** The app's main screen on its 新鲜事 tab, for the student of school 11, on a touch screen. */
+    private TabMainOtherActivity circle() {
+        loggedIn("13800000001");
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        TabMainOtherActivity a = start(TabMainOtherActivity.class);
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle();
+        return a;
+    }
+
+    private JSONObject favourite(String type, int id) {
+        for (Object o : server.table("infoFavorites")) {
+            JSONObject f = (JSONObject) o;
+            if (f.getIntValue("stuId") == 1001 && type.equals(f.getString("favoriteType")) && f.getIntValue("id") == id) return f;
+        }
+        return null;
+    }
+
+    private JSONObject last(String table) {
+        return server.table(table).getJSONObject(server.table(table).size() - 1);
+    }
+
+    /** The type tabs of the shown type pager. */
+    private static List<String> tabs(Activity a) {
+        ViewGroup row = (ViewGroup) find(a.getWindow().getDecorView(), ScrollIndicatorView.class).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) names.add(((TextView) row.getChildAt(i)).getText().toString());
+        return names;
+    }
+
+    private static void tab(Activity a, String name) {
+        ViewGroup row = (ViewGroup) find(a.getWindow().getDecorView(), ScrollIndicatorView.class).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (((TextView) row.getChildAt(i)).getText().toString().equals(name)) row.getChildAt(i).performClick();
+        }
+        settle();
+    }
+
+    /** The list of the page the type pager shows. */
+    private static XListView shownList(Activity a) {
+        LazyViewPager pager = find(a.getWindow().getDecorView(), LazyViewPager.class);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ViewGroup holder = (ViewGroup) pager.getChildAt(i);
+            if (holder.getLeft() == pager.getCurrentItem() * pager.getWidth() && holder.getChildCount() > 0) return (XListView) holder.getChildAt(0);
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private static ListView list(View root) {
+        return find(root, ListView.class);
+    }
+
+    /** The first shown view of that type, depth first. */
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        settle();
+    }
+
+    /** Data row i (the list's header row comes first). */
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    private static List<String> titles(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++)
+            titles.add(text(row(list, i), R.id.tv_title));
+        return titles;
+    }
+
+    private static void clickRow(ListView list, int i) {
+        int position = i + list.getHeaderViewsCount();
+        list.performItemClick(row(list, i), position, list.getAdapter().getItemId(position));
+        settle();
+    }
+
+    private static int indexOf(List<String> titles, String title) {
+        assertTrue(titles + " has " + title, titles.contains(title));
+        return titles.indexOf(title);
+    }
+
+    private static List<String> radios(RadioGroup group) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) names.add(((RadioButton) group.getChildAt(i)).getText().toString());
+        return names;
+    }
+
+    /** Taps the list's "查看更多" footer; the list loads 2 s later. */
+    private static void loadMore(XListView list) {
+        footer(list, "查看更多").performClick();
+        afterDelay();
+    }
+
+    private static View footer(ListView list, String label) {
+        ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(label, ((TextView) footer.getChildAt(0)).getText().toString());
+        return footer.getChildAt(0);
+    }
+
+    /** Scrolls the list to its top, pulls it down past its header and lets go; the list reloads 2 s later. */
+    private static void pullToRefresh(XListView list) {
+        list.setSelection(0);
+        settle();
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 320, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 320, 0));
+        afterDelay();
+    }
+
+    private static void afterDelay() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        settle();
+    }
+
+    /** The HTML the screen's web view shows. */
+    private static String page(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Taps a link of the shown page, as the web view hands it to the screen. */
+    private static void follow(Activity a, String link) {
+        WebView web = a.findViewById(R.id.wb_info);
+        assertTrue(page(a) + " links " + link, page(a).contains("href=\"" + link + "\""));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        settle();
+    }
+}

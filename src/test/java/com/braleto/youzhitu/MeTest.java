@@ -1,0 +1,578 @@
+package com.braleto.youzhitu;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.solvador.braleto.braleto.activity.bind.BindSchoolActivity;
+import com.solvador.braleto.braleto.activity.bind.SelectProvinceActivity;
+import com.solvador.braleto.braleto.activity.login.LoginActivity;
+import com.solvador.braleto.braleto.activity.my.question.QuestionInfoActivity;
+import com.solvador.braleto.braleto.activity.my.set.AboutMeActivity;
+import com.solvador.braleto.braleto.activity.my.set.EvaluateActivity;
+import com.solvador.braleto.braleto.activity.my.set.MyDataActivity;
+import com.solvador.braleto.braleto.activity.my.set.UpdateEmailActivity;
+import com.solvador.braleto.braleto.fragment.HomeFragment;
+import com.solvador.braleto.braleto.fragment.MyFragment;
+import com.solvador.braleto.braleto.fragment.TabMainOtherActivity;
+import com.solvador.braleto.braleto.fragment.TabMainXJActivity;
+import com.solvador.braleto.braleto.utils.PreferencesUtils;
+import com.solvador.braleto.braleto.utils.SpTools;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Issue 12: the screens behind the "me" tab (profile, binding, account, evaluations, feedback, about). */
+public class MeTest extends AppTest {
+    private ActivityController<? extends FragmentActivity> tabs;
+
+    // ---- 1. profile ----
+
+    @Test
+    public void profileEditsNameGenderAndAvatarAndTheMeTabShowsThem() throws Exception {
+        MyFragment me = meTab("13800000001");
+        me.getView().findViewById(R.id.riv_head).performClick();
+        Activity data = next(tabs.get());
+        assertTrue(data instanceof MyDataActivity);
+        assertEquals("张伟", text(data, R.id.tv_name));
+        assertEquals("男", text(data, R.id.tv_xingbie));
+        assertEquals("2024010101", text(data, R.id.tv_xuehao));
+
+        click(data, R.id.ly_name);
+        Activity edit = next(data);
+        assertEquals("张伟", text(edit, R.id.et_text));
+        assertEquals("输入姓名", text(edit, R.id.tlib_title_text));
+        type(edit, R.id.et_text, " 张大伟 ");
+        click(edit, R.id.tlib_title_menu_text);
+        back(data, edit);
+        assertEquals("张大伟", text(data, R.id.tv_name));
+        assertEquals("张大伟", student("13800000001").getString("stuName"));
+
+        click(data, R.id.ly_xingbie);
+        Fragment sex = ((FragmentActivity) data).getSupportFragmentManager().findFragmentByTag("tselectdialog_sex");
+        ((ViewGroup) sex.getView().findViewById(R.id.tlib_dialog_items)).getChildAt(1).performClick();
+        settle();
+        assertEquals("女", text(data, R.id.tv_xingbie));
+        assertEquals(1, student("13800000001").getIntValue("gender"));
+
+        grantPictures();
+        click(data, R.id.iv_head);
+        pick(data);
+        waitFor(() -> !student("13800000001").getString("headimgurl").isEmpty());
+        String url = student("13800000001").getString("headimgurl");
+        assertTrue(url.startsWith(server.url() + "/files/"));
+        assertEquals("头像修改成功", toast());
+        assertEquals(url, SpTools.getString(data, "headPath", ""));
+
+        data.finish();
+        tabs.pause().resume();
+        settle();
+        assertEquals(url, me.getView().findViewById(R.id.riv_head).getTag());
+        assertEquals("张大伟", text(me.getView(), R.id.tv_name));
+    }
+
+    @Test
+    public void editScreenRefusesEmptyTextBadParentPhoneAndBadIdCard() throws Exception {
+        loggedIn("13800000001");
+        SpTools.setString(RuntimeEnvironment.getApplication(), "identification", "610102200301011234");
+        Activity data = start(MyDataActivity.class);
+
+        click(data, R.id.ly_jiazhangtel);
+        Activity edit = next(data);
+        type(edit, R.id.et_text, "  ");
+        click(edit, R.id.tlib_title_menu_text);
+        assertEquals("输入内容不能为空", toast());
+        type(edit, R.id.et_text, "1390000");
+        click(edit, R.id.tlib_title_menu_text);
+        assertEquals("输入正确的手机号", toast());
+        assertFalse(edit.isFinishing());
+
+        click(data, R.id.ly_shenfen);
+        Activity card = next(data);
+        assertEquals("610102200301011234", text(card, R.id.et_text));
+        click(card, R.id.tlib_title_menu_text);
+        assertEquals("输入正确的身份证号", toast());
+        type(card, R.id.et_text, "610102200301011239");
+        click(card, R.id.tlib_title_menu_text);
+        assertTrue(card.isFinishing());
+
+        assertEquals("13900000001", student("13800000001").getString("guardianPhone"));
+        assertEquals("610102200301011239", student("13800000001").getString("identification"));
+    }
+
+    // ---- 2. school binding ----
+
+    @Test
+    public void bindSchoolFromTheHomeDialogPutsTheStudentUnderReview() throws Exception {
+        loggedIn("13800000002");
+        tabs = Robolectric.buildActivity(TabMainOtherActivity.class).setup();
+        settle();
+        gridTap(2);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("您尚未绑定学校，绑定学校后就可以使用这些功能", ((TextView) ask.findViewById(R.id.tv_text)).getText().toString());
+        ask.findViewById(R.id.bt_ok).performClick();
+        Activity bind = next(tabs.get());
+        assertTrue(bind instanceof BindSchoolActivity);
+
+        click(bind, R.id.ly_school);
+        Activity school = next(bind);
+        click(school, R.id.ly_pro);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.options1)).setValue(1);
+        ((NumberPicker) picker.findViewById(R.id.options2)).setValue(0);
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("浙江省杭州市", text(school, R.id.tv_pro));
+        click(school, R.id.ly_school);
+        Activity schools = next(school);
+        choose(schools, "杭州商贸职业学院");
+        back(school, schools);
+        school.findViewById(R.id.top_tv_set).performClick();
+        back(bind, school);
+        assertEquals("杭州商贸职业学院", text(bind, R.id.tv_school));
+
+        pickFromList(bind, R.id.ly_yuanxi, "电子商务学院");
+        pickFromList(bind, R.id.ly_zhuanye, "电子商务");
+        pickFromList(bind, R.id.ly_nianji, "2024");
+        click(bind, R.id.ly_banji);
+        Activity classes = next(bind);
+        assertEquals(2, ((ListView) classes.findViewById(R.id.listView_choice)).getAdapter().getCount());
+        choose(classes, "电商2402");
+        back(bind, classes);
+        type(bind, R.id.tv_name, "李娜");
+        type(bind, R.id.tv_xuehao, "2024120202");
+        click(bind, R.id.ly_xingbie);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_nv).performClick();
+        click(bind, R.id.bt_submit);
+
+        assertEquals("绑定成功", toast());
+        assertTrue(bind.isFinishing());
+        JSONObject req = server.db.getJSONArray("bindRequests").getJSONObject(0);
+        assertEquals("12", req.getString("schoolId"));
+        assertEquals("120112", req.getString("classId"));
+        assertEquals("1", req.getString("gender"));
+        assertEquals(2, student("13800000002").getIntValue("approveStatus"));
+
+        tabs.pause().stop().restart().start().resume();
+        settle();
+        gridTap(2);
+        assertEquals("绑定成功，请耐心等待老师审核", toast());
+        MyFragment me = showMeTab();
+        me.getView().findViewById(R.id.tv_weibangding).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text)).getText().toString().startsWith("你绑定的学校再审核中"));
+        assertNull(shadowOf(tabs.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void bindFormAsksForEachChoiceInItsOrder() throws Exception {
+        MyFragment me = meTab("13800000002");
+        me.getView().findViewById(R.id.tv_weibangding).performClick();
+        Activity bind = next(tabs.get());
+
+        click(bind, R.id.ly_yuanxi);
+        assertEquals("请先选择学校", toast());
+        click(bind, R.id.ly_zhuanye);
+        assertEquals("请先选择院系", toast());
+        click(bind, R.id.ly_banji);
+        assertEquals("请先选择专业或年级", toast());
+        // Saving the school screen without a school leaves the form without one.
+        click(bind, R.id.ly_school);
+        Activity school = next(bind);
+        school.findViewById(R.id.top_tv_set).performClick();
+        back(bind, school);
+        click(bind, R.id.ly_yuanxi);
+        assertEquals("请先选择学校", toast());
+
+        Object[][] steps = {{"请先选择学校", 0, null}, {"请输入姓名", R.id.tv_school, "杭州商贸职业学院"}, {"请先选择院系", R.id.tv_name, "李娜"},
+                {"请先选择性别", R.id.tv_yuanxi, "电子商务学院"}, {"请输入学号", R.id.tv_xingbie, "女"}, {"请选择年级", R.id.tv_xuehao, "2024120202"},
+                {"请选择专业", R.id.tv_nianji, "2024"}, {"请选择班级", R.id.tv_zhuanye, "电子商务"}};
+        for (Object[] step : steps) {
+            if (step[2] != null) type(bind, (Integer) step[1], (String) step[2]);
+            click(bind, R.id.bt_submit);
+            assertEquals(step[0], toast());
+        }
+        assertEquals(0, server.db.getJSONArray("bindRequests").size());
+    }
+
+    // ---- 3. settings and account ----
+
+    @Test
+    public void logoutReturnsToTheLoginScreenWhichStays() throws Exception {
+        Activity account = accountScreen();
+        assertEquals("13800000001", text(account, R.id.tv_tel));
+        PreferencesUtils.putBoolean(account, "isFirst", true); // the welcome pages were seen at the first start
+        click(account, R.id.bt_exit);
+        Activity login = next(account);
+        assertTrue(login instanceof LoginActivity);
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(student("13800000001").get("token"));
+        assertEquals("", SpTools.getString(login, "token", ""));
+    }
+
+    @Test
+    public void changingThePasswordLogsOut() throws Exception {
+        Activity set = settings();
+        click(set, R.id.tv_set_psw);
+        Activity psw = next(set);
+        type(psw, R.id.et_old_psw, "123456");
+        type(psw, R.id.et_psw, "654321");
+        type(psw, R.id.et_new_psw, "654321");
+        click(psw, R.id.tlib_title_menu_text);
+        assertEquals("修改成功", toast());
+        assertEquals("654321", student("13800000001").getString("password"));
+        assertNull(student("13800000001").get("token"));
+        assertTrue(next(psw) instanceof LoginActivity);
+        assertEquals("", SpTools.getString(psw, "token", ""));
+    }
+
+    @Test
+    public void changingThePhoneLogsOutAndTheNewPhoneLogsIn() throws Exception {
+        Activity account = accountScreen();
+        click(account, R.id.ly_tel);
+        Activity tel = next(account);
+        type(tel, R.id.et_tel, "13800000009");
+        click(tel, R.id.vt_get_code);
+        assertEquals("发送成功", toast());
+        type(tel, R.id.tv_code, server.db.getJSONObject("sentCodes").getString("13800000009"));
+        click(tel, R.id.bt_submit);
+        assertEquals("修改成功", toast());
+        assertNull(server.find("students", "phone", "13800000001"));
+        Activity login = next(tel);
+        assertTrue(login instanceof LoginActivity);
+
+        type(login, R.id.et_user, "13800000009");
+        type(login, R.id.et_psw, "123456");
+        type(login, R.id.tv_select_school, "西安职业技术学院");
+        ((CheckBox) login.findViewById(R.id.login_yinsi_cb)).setChecked(true);
+        click(login, R.id.bt_login);
+        assertTrue(next(login) instanceof TabMainOtherActivity);
+        assertEquals("13800000009", SpTools.getString(login, "tel", ""));
+    }
+
+    @Test
+    public void accountChangesAreRefusedOnWrongInput() throws Exception {
+        Activity set = settings();
+        click(set, R.id.tv_set_psw);
+        Activity psw = next(set);
+        type(psw, R.id.et_old_psw, "123456");
+        type(psw, R.id.et_psw, "654321");
+        type(psw, R.id.et_new_psw, "654322");
+        click(psw, R.id.tlib_title_menu_text);
+        assertEquals("两次密码不一致", toast());
+        type(psw, R.id.et_old_psw, "111111");
+        type(psw, R.id.et_new_psw, "654321");
+        click(psw, R.id.tlib_title_menu_text);
+        assertEquals("原密码错误", toast());
+        assertFalse(psw.isFinishing());
+        assertEquals("123456", student("13800000001").getString("password"));
+
+        click(set, R.id.tv_account);
+        Activity account = next(set);
+        click(account, R.id.ly_tel);
+        Activity tel = next(account);
+        type(tel, R.id.et_tel, "1380000");
+        click(tel, R.id.vt_get_code);
+        assertEquals("手机号格式不正确", toast());
+        type(tel, R.id.et_tel, "13800000002");
+        click(tel, R.id.vt_get_code);
+        assertEquals("发送失败", toast());
+        type(tel, R.id.et_tel, "13800000009");
+        click(tel, R.id.vt_get_code);
+        type(tel, R.id.tv_code, "12345");
+        click(tel, R.id.bt_submit);
+        assertEquals("验证码错误", toast());
+        assertFalse(tel.isFinishing());
+        assertNotNull(server.find("students", "phone", "13800000001"));
+    }
+
+    @Test
+    public void screensNothingStartsStillOpen() {
+        loggedIn("13800000002");
+        Activity province = start(SelectProvinceActivity.class);
+        assertEquals("绑定学校", text(province, R.id.top_tv_title));
+        assertNull(toast());
+        Activity email = start(UpdateEmailActivity.class);
+        assertEquals("更换邮箱", text(email, R.id.top_tv_title));
+    }
+
+    // ---- 4. evaluations ----
+
+    @Test
+    public void evaluationsShowTotalsAndAWrittenOneJoinsThem() throws Exception {
+        MyFragment me = meTab("13800000001");
+        me.getView().findViewById(R.id.tv_evaluate).performClick();
+        ActivityController<EvaluateActivity> ec = Robolectric.buildActivity(EvaluateActivity.class,
+                shadowOf(tabs.get()).getNextStartedActivity()).setup();
+        settle();
+        EvaluateActivity ev = ec.get();
+        assertEquals("4.4分", text(ev, R.id.tv_zunhe));
+        assertEquals("3.5分", text(ev, R.id.tv_jineng));
+        assertEquals("5.0分", text(ev, R.id.tv_chenxing));
+        ListView list = ev.findViewById(R.id.lv_datas);
+        assertEquals(3, rows(list));
+        View first = row(list, 0);
+        assertEquals("西安云图科技有限公司", text(first, R.id.tv_com));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ly_no).getVisibility());
+        assertEquals("企业评语：工作认真负责，学习能力强。", text(row(list, 1), R.id.tv_pingyu));
+
+        first.findViewById(R.id.tv_lururu).performClick();
+        ec.pause().stop();
+        Activity write = next(ev);
+        int[] bars = {R.id.rb_taidu, R.id.rb_jineng, R.id.rb_nengli, R.id.rb_hezuo, R.id.rb_chenxing};
+        for (int bar : bars) ((RatingBar) write.findViewById(bar)).setRating(3);
+        ((RatingBar) write.findViewById(R.id.rb_taidu)).setRating(4.5f);
+        assertEquals("4.5分", text(write, R.id.tv_taidu));
+        type(write, R.id.et_content, "实习期间表现良好");
+        grantPictures();
+        AdapterView<?> grid = write.findViewById(R.id.tgridview);
+        grid.performItemClick(null, 0, 0);
+        pick(write);
+        click(write, R.id.bt_submit);
+        waitFor(write::isFinishing);
+        assertEquals("评价成功", toast());
+        JSONObject ap = server.db.getJSONArray("appraisals").getJSONObject(0).getJSONObject("appraise");
+        assertEquals("4.5", ap.getString("workAttitude"));
+        assertTrue(ap.getString("photo").startsWith(server.url() + "/files/"));
+
+        ec.restart().start().resume();
+        settle();
+        first = row(list, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ly_yes).getVisibility());
+        assertEquals("企业评语：实习期间表现良好", text(first, R.id.tv_pingyu));
+        assertEquals("4.5分", text(first, R.id.tv_taidu));
+        assertEquals("4.0分", text(ev, R.id.tv_zunhe));
+    }
+
+    // ---- 5. feedback ----
+
+    @Test
+    public void feedbackListPagesAndOpensTheDetailWithReplies() throws Exception {
+        MyFragment me = meTab("13800000001");
+        me.getView().findViewById(R.id.tv_problem).performClick();
+        Activity q = next(tabs.get());
+        ListView list = q.findViewById(R.id.iv_datas);
+        assertEquals(10, rows(list));
+        assertEquals("希望增加夜间模式", text(row(list, 0), R.id.tv_title));
+        assertEquals("已解决", text(row(list, 0), R.id.tv_type));
+
+        ListAdapter all = list.getAdapter();
+        ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(12, rows(list));
+        assertEquals("希望增加夜间模式", text(row(list, 0), R.id.tv_title));
+        assertEquals("签到时定位不准", text(row(list, 11), R.id.tv_title));
+        assertEquals("未解决", text(row(list, 11), R.id.tv_type));
+
+        list.performItemClick(null, 1, 1);
+        Activity info = next(q);
+        assertTrue(info instanceof QuestionInfoActivity);
+        String html = shadowOf((WebView) info.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("希望增加夜间模式"));
+        assertTrue(html.contains("问题已修复"));
+    }
+
+    @Test
+    public void writtenFeedbackWithAPictureShowsFirstInTheList() throws Exception {
+        MyFragment me = meTab("13800000003");
+        me.getView().findViewById(R.id.tv_problem).performClick();
+        Activity q = next(tabs.get());
+        click(q, R.id.tlib_title_menu_text);
+        Activity write = next(q);
+        type(write, R.id.et_content, "提交周报时提示网络错误");
+        grantPictures();
+        ((AdapterView<?>) write.findViewById(R.id.tgridview)).performItemClick(null, 0, 0);
+        pick(write);
+        click(write, R.id.bt_submit);
+        waitFor(write::isFinishing);
+        assertEquals("提交成功", toast());
+        back(q, write);
+        ListView list = q.findViewById(R.id.iv_datas);
+        assertEquals(2, rows(list));
+        assertEquals("提交周报时提示网络错误", text(row(list, 0), R.id.tv_title));
+        assertEquals("未解决", text(row(list, 0), R.id.tv_type));
+        JSONObject saved = server.find("feedback", "descript", "提交周报时提示网络错误");
+        assertTrue(saved.getString("picURL").startsWith(server.url() + "/files/"));
+        assertFalse(saved.getString("picURL").endsWith(","));
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefusedBeforeAnyUpload() throws Exception {
+        MyFragment me = meTab("13800000001");
+        me.getView().findViewById(R.id.tv_problem).performClick();
+        Activity q = next(tabs.get());
+        click(q, R.id.tlib_title_menu_text);
+        Activity write = next(q);
+        grantPictures();
+        ((AdapterView<?>) write.findViewById(R.id.tgridview)).performItemClick(null, 0, 0);
+        pick(write);
+        type(write, R.id.et_content, "   ");
+        click(write, R.id.bt_submit);
+        assertEquals("请简要描述您的问题和意见", toast());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing());
+        assertFalse(write.isFinishing());
+        assertEquals(13, server.db.getJSONArray("feedback").size());
+    }
+
+    // ---- 6. about ----
+
+    @Test
+    public void aboutShowsTheBundledPage() throws Exception {
+        MyFragment me = meTab("13800000001");
+        me.getView().findViewById(R.id.tv_my).performClick();
+        Activity about = next(tabs.get());
+        assertTrue(about instanceof AboutMeActivity);
+        assertEquals("关于我们", text(about, R.id.tlib_title_text));
+        assertEquals("file:///android_asset/about.html", shadowOf((WebView) about.findViewById(R.id.wv_about_me)).getLastLoadedUrl());
+    }
+
+    // ---- helpers ----
+
+    /** Logs the student in, starts the tab host LoginActivity would (kept resumable) and shows the 我的 tab. */
+    private MyFragment meTab(String phone) {
+        loggedIn(phone);
+        boolean xj = "3121".equals(student(phone).getString("provinceId"));
+        Class<? extends FragmentActivity> host = xj ? TabMainXJActivity.class : TabMainOtherActivity.class;
+        tabs = Robolectric.buildActivity(host).setup();
+        settle();
+        return showMeTab();
+    }
+
+    private MyFragment showMeTab() {
+        ((ViewPager) tabs.get().findViewById(R.id.viewPager)).setCurrentItem(3);
+        settle();
+        for (Fragment f : tabs.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) return (MyFragment) f;
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    private void gridTap(int position) {
+        for (Fragment f : tabs.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                ((AdapterView<?>) f.getView().findViewById(R.id.gv_icon)).performItemClick(null, position, position);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private Activity settings() throws Exception {
+        MyFragment me = meTab("13800000001");
+        me.getView().findViewById(R.id.tv_set).performClick();
+        return next(tabs.get());
+    }
+
+    private Activity accountScreen() throws Exception {
+        Activity set = settings();
+        click(set, R.id.tv_account);
+        return next(set);
+    }
+
+    private JSONObject student(String phone) {
+        return server.find("students", "phone", phone);
+    }
+
+    /** Hands the result that child finished with back to parent, which started it for result. */
+    private static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        ShadowActivity.IntentForResult asked = shadowOf(parent).getNextStartedActivityForResult();
+        shadowOf(parent).receiveResult(asked.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Taps the row showing text in a picker list screen. */
+    private static void choose(Activity list, String text) {
+        ListView lv = list.findViewById(R.id.listView_choice);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (text.equals(text(lv.getAdapter().getView(i, null, lv), R.id.textView_type_name))) {
+                lv.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void pickFromList(Activity form, int row, String text) throws Exception {
+        click(form, row);
+        Activity list = next(form);
+        choose(list, text);
+        back(form, list);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    private static void grantPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Answers the picker the activity opened with one picture from the device. */
+    private static void pick(Activity a) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MatisseActivity.class.getName(), asked.intent.getComponent().getClassName());
+        File photo = new File(a.getFilesDir(), "photo" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        settle();
+    }
+
+    /** Settles until the condition holds (compression runs on a background thread). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            settle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
