@@ -41,7 +41,7 @@ class CircleRoutes {
             }
             rows.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
             JSONArray list = new JSONArray();
-            for (JSONObject m : page(rows, c.page())) list.add(news(m, c.me).fluentPut("status", favorite(c.me, "0", m.get("msgId")) == null ? 1 : 0));
+            for (JSONObject m : page(rows, c.page())) list.add(news(m).fluentPut("status", favorite(c.me, "0", m.get("msgId")) == null ? 1 : 0));
             return ok("data", new JSONObject().fluentPut("infoMessageList", list));
         });
         s.on("infoMessageService/updateOrInsertReadNumByMsgId", c -> {
@@ -81,7 +81,7 @@ class CircleRoutes {
                 if (item != null) rows.add(0, item);
             }
             JSONArray list = new JSONArray();
-            for (JSONObject item : page(rows, c.page())) list.add(news ? news(item, c.me) : question(item, c.me));
+            for (JSONObject item : page(rows, c.page())) list.add(news ? news(item) : question(item));
             return ok("data", new JSONObject().fluentPut(news ? "infoFavoriteMsgList" : "infoFavoriteQueList", list));
         });
 
@@ -142,7 +142,7 @@ class CircleRoutes {
         rows.sort((a, b) -> b.getIntValue("queId") - a.getIntValue("queId"));
         JSONArray list = new JSONArray();
         for (JSONObject q : page(rows, c.page())) {
-            list.add(question(q, c.me).fluentPut("status", favorite(c.me, "1", q.get("queId")) == null ? 1 : 0)
+            list.add(question(q).fluentPut("status", favorite(c.me, "1", q.get("queId")) == null ? 1 : 0)
                     .fluentPut("canDel", q.getString("stuId").equals(c.me.getString("stuId")) ? 1 : 0).fluentPut("open", q.getString("open")));
         }
         return ok("data", new JSONObject().fluentPut("infoQuestionList", list));
@@ -153,7 +153,7 @@ class CircleRoutes {
         return from >= rows.size() ? new ArrayList<T>() : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
     }
 
-    private JSONObject news(JSONObject m, JSONObject me) {
+    private JSONObject news(JSONObject m) {
         String pic = m.getString("picture");
         return new JSONObject(true).fluentPut("msgId", m.getIntValue("msgId")).fluentPut("title", m.getString("title"))
                 .fluentPut("content", m.getString("content")).fluentPut("createTime", m.getString("createTime"))
@@ -163,7 +163,7 @@ class CircleRoutes {
     }
 
     /** A question row as the lists read it; an anonymous asker shows as 匿名 with no photo. */
-    private JSONObject question(JSONObject q, JSONObject me) {
+    private JSONObject question(JSONObject q) {
         boolean anonymous = "0".equals(q.getString("open"));
         JSONObject st = s.find("students", "stuId", q.get("stuId"));
         return new JSONObject(true).fluentPut("queId", q.getIntValue("queId"))
@@ -205,7 +205,7 @@ class CircleRoutes {
     /** The news detail page; with a student, its favourite link (collect:// to add, cancel:// to remove). */
     private String newsPage(JSONObject m, JSONObject me) {
         if (m == null) return html("资讯详情", "<p>该资讯不存在或已删除</p>");
-        JSONObject row = news(m, me);
+        JSONObject row = news(m);
         StringBuilder b = new StringBuilder();
         b.append("<h3>").append(esc(m.getString("title"))).append("</h3><p class=\"info\">").append(esc(m.getString("createTime")))
                 .append(" 阅读 ").append(m.getIntValue("readNum")).append(" 收藏 ").append(row.getIntValue("favoriteCount")).append("</p>");
@@ -219,7 +219,7 @@ class CircleRoutes {
     /** The question with its answers, its favourite link and the answer link (answer://). */
     private String questionPage(JSONObject q, JSONObject me) {
         if (q == null) return html("讨论详情", "<p>该问题不存在或已删除</p>");
-        JSONObject row = question(q, me);
+        JSONObject row = question(q);
         StringBuilder b = new StringBuilder();
         b.append("<h3>").append(esc(q.getString("title"))).append("</h3><p class=\"info\">").append(esc(row.getString("name")))
                 .append(" ").append(esc(q.getString("createTime"))).append("</p><p>").append(esc(q.getString("content"))).append("</p>")

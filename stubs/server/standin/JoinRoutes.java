@@ -93,7 +93,8 @@ class JoinRoutes {
 
         s.on("JobResumeService/getPersonalInfomation", this::personal);
         s.on("JobResumeService/saveOrUpdatePersonInfo", c -> {
-            JSONObject r = resume(c);
+            JSONObject r = s.find("resumes", "stuId", c.me.getString("stuId"));
+            if (r == null) s.table("resumes").add(r = new JSONObject(true).fluentPut("stuId", c.me.getIntValue("stuId")));
             for (String[] f : PERSON_FIELDS) if (c.form.containsKey(f[0])) r.put(f[1], c.p(f[0]));
             return ok();
         });
@@ -179,12 +180,6 @@ class JoinRoutes {
 
     // ---------------------------------------------------------------- resume
 
-    private JSONObject resume(StandInServer.Call c) {
-        JSONObject r = s.find("resumes", "stuId", c.me.getString("stuId"));
-        if (r == null) s.table("resumes").add(r = new JSONObject(true).fluentPut("stuId", c.me.getIntValue("stuId")));
-        return r;
-    }
-
     private List<JSONObject> mine(StandInServer.Call c, String table) {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : s.table(table)) if (c.me.getString("stuId").equals(((JSONObject) o).getString("stuId"))) rows.add((JSONObject) o);
@@ -193,9 +188,10 @@ class JoinRoutes {
 
     /** The personal fields with the names of their codes, as both getPersonalInfomation and the preview give them. */
     private JSONObject info(StandInServer.Call c) {
-        JSONObject r = resume(c), i = new JSONObject(true);
+        JSONObject r = s.find("resumes", "stuId", c.me.getString("stuId")), i = new JSONObject(true);
+        if (r == null) r = new JSONObject();
         for (String[] f : PERSON_FIELDS) if (r.getString(f[1]) != null) i.put(f[1], r.getString(f[1]));
-        i.put("id", r.getString("stuId"));
+        i.put("id", c.me.getString("stuId"));
         i.put("NAME", c.me.getString("stuName"));
         i.put("gender", "0".equals(c.me.getString("gender")) ? "男" : "女");
         String birth = r.getString("birth_date");

@@ -158,6 +158,7 @@ public class AttendanceTest extends AppTest {
     // outside 500 m); signs in at once, the server stores it, the screen, a new screen and the record show it.
     @Test
     public void signInInsideRangeGoesStraightToServer() throws Exception {
+        server.find("students", "phone", "13800000001").fluentPut("shouldStartTime", "00:00").put("shouldEndTime", "23:59");
         fixAt(0.005, "陕西省西安市雁塔区科技路8号");
         AttendanceActivity a = openFromHome();
         click(a, R.id.bt_qiandao);

@@ -2,7 +2,6 @@ package com.braleto.youzhitu;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -62,7 +59,7 @@ public class CircleTest extends AppTest {
         View first = row(shownList(a), 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_picture).getVisibility());
         assertEquals("1收藏", text(first, R.id.tv_num));
-        assertEquals(View.GONE, row(shownList(a), 2).findViewById(R.id.img_picture).getVisibility());
+        assertEquals(View.GONE, row(shownList(a), 2).findViewById(R.id.img_picture).getVisibility()); // no picture
 
         tab(a, "政策解读");
         assertEquals("[高校毕业生就业补贴政策解读, 社保缴纳常见问题解答]", titles(shownList(a)).toString());
@@ -136,8 +133,7 @@ public class CircleTest extends AppTest {
         JSONObject answer = last("infoAnswers");
         assertEquals("201", answer.getString("queId"));
         assertEquals("1", answer.getString("open"));
-        ((DiscussInfoActivity) detail).getData();
-        settle();
+        backTo(detail);
         assertTrue(page(detail).contains("<b>小张</b>"));
         assertTrue(page(detail).contains("找学校的实习指导老师确认。"));
     }
@@ -187,7 +183,7 @@ public class CircleTest extends AppTest {
         assertEquals("实习工资一般多少？", titles(shownList(a)).get(0));
         assertEquals("小张", text(row(shownList(a), 0), R.id.tv_name));
         click(a, R.id.ib_head);
-        AppCompatActivity mine = (AppCompatActivity) next(a);
+        Activity mine = next(a);
         click(mine, R.id.rb_issue);
         assertEquals("[实习工资一般多少？, 第一次实习需要注意什么？]", titles(list(mine.getWindow().getDecorView())).toString());
     }
@@ -306,12 +302,11 @@ public class CircleTest extends AppTest {
         click(reply, R.id.bt_next);
         assertEquals("没有昵称时，只能匿名回答问题", toast());
         assertEquals(3, server.table("infoAnswers").size());
-        ((CheckBox) reply.findViewById(R.id.checkBox)).setChecked(true);
+        reply.findViewById(R.id.checkBox).performClick();
         click(reply, R.id.bt_next);
         assertEquals("回复成功", toast());
         assertEquals("0", last("infoAnswers").getString("open"));
-        ((DiscussInfoActivity) detail).getData();
-        settle();
+        backTo(detail);
         assertTrue(page(detail).contains("<b>匿名</b>"));
     }
 
@@ -443,6 +438,12 @@ public class CircleTest extends AppTest {
 
     private static void afterDelay() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        settle();
+    }
+
+    /** The screen shows again once the one on top of it has closed. */
+    private static void backTo(Activity a) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(a);
         settle();
     }
 
