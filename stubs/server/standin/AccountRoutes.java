@@ -1,8 +1,11 @@
 // Part of the backend stand-in: signing in, the school list, the profile (stuLogin), passwords and registering.
 package standin;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
@@ -56,13 +59,17 @@ class AccountRoutes {
         });
         s.onOpen("registerStuApi/saveStuRegisterInfo", c -> {
             if (s.find("students", "phone", c.p("username")) != null) return fail("该手机号已注册");
+            // A new student has every profile field, blank until the school binding fills them.
             JSONObject st = new JSONObject(true);
-            st.put("stuId", s.table("students").size() + 1000);
+            for (Map.Entry<String, Object> e : s.table("students").getJSONObject(0).entrySet()) {
+                Object v = e.getValue();
+                st.put(e.getKey(), v instanceof Number ? (Object) 0 : v instanceof List ? new JSONArray() : "");
+            }
+            st.put("topMessage", "当前没有实习计划");
+            st.put("stuId", s.table("students").size() + 1001);
             st.put("phone", c.p("username"));
             st.put("password", c.p("password"));
             st.put("nickName", c.p("nickname"));
-            st.put("approveStatus", 0);
-            st.put("regType", 0);
             s.table("students").add(st);
             return ok();
         });

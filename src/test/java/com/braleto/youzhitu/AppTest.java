@@ -1,13 +1,24 @@
 package com.braleto.youzhitu;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.solvador.braleto.braleto.utils.SpTools;
 
@@ -18,6 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.Dispatcher;
 import standin.StandInServer;
@@ -35,6 +53,11 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void clearFix() {
+        for (String k : new String[]{"location.lat", "location.lon", "location.address", "location.city"}) System.clearProperty(k);
     }
 
     /** Runs the main looper until every request has been answered and its callback has run. */
@@ -92,13 +115,118 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Settles until the condition holds (work on background threads), 20 s at most. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        for (settle(); !done.getAsBoolean() && System.currentTimeMillis() < end; settle()) Thread.sleep(20);
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the main looper on for ms (delayed work), then settles. */
+    protected static void later(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /** Hands the result the finished callee set back to the caller that started it for a result. */
+    protected static void result(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        settle();
+    }
+
+    protected static void grantPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Answers the image picker a has just opened with these files, or with one small photo taken now. */
+    protected static void pick(Activity a, File... files) throws Exception {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.zhihu.matisse.ui.MatisseActivity", asked.getComponent().getClassName());
+        if (asked.filterEquals(shadowOf(a).peekNextStartedActivity())) shadowOf(a).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : files) paths.add(f.getPath());
+        if (files.length == 0) {
+            File photo = new File(a.getFilesDir(), "photo" + System.nanoTime() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(photo.getPath());
+        }
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        settle();
+    }
+
+    /** Fills the login form as a user would (school, phone, password, privacy box) and taps 登录. */
+    protected static void submitLogin(Activity a, String school, String phone, String password) {
+        type(a, R.id.tv_select_school, school);
+        type(a, R.id.et_user, phone);
+        type(a, R.id.et_psw, password);
+        ((CheckBox) a.findViewById(R.id.login_yinsi_cb)).setChecked(true);
+        click(a, R.id.bt_login);
+    }
+
+    /** The first view of v's tree (v itself first, then depth first) that matches. */
+    protected static View find(View v, Predicate<View> match) {
+        if (match.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    protected static View withText(View v, String text) {
+        return find(v, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
+    }
+
+    /** The number of data rows of a list (header and footer rows not counted). */
+    protected static int rows(ListView l) {
+        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    /** Data row i of a list (header rows not counted). */
+    protected static View row(ListView l, int i) {
+        return l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l);
+    }
+
+    /** Taps the row of the list whose view textId shows text. */
+    protected static void tapRow(AdapterView<?> list, int textId, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(text(list.getAdapter().getView(i, null, list), textId))) {
+                list.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Turns a picker wheel to value as a user would (its listener hears of it). */
+    protected static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        NumberPicker.OnValueChangeListener l = shadowOf(wheel).getOnValueChangeListener();
+        if (l != null) l.onValueChange(wheel, old, value);
+    }
+
+    /** The HTML the screen's web view wb_info shows. */
+    protected static String html(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
+    }
+
+    protected JSONObject student(String phone) {
+        return server.find("students", "phone", phone);
+    }
+
     /** Stores what LoginActivity stores after a successful login of the seeded student with that phone. */
     protected String loggedIn(String phone) {
         String token = "test-" + phone;
-        server.find("students", "phone", phone).put("token", token);
+        student(phone).put("token", token);
         SpTools.setString(RuntimeEnvironment.getApplication(), "token", token);
         SpTools.setString(RuntimeEnvironment.getApplication(), "tel", phone);
-        SpTools.setString(RuntimeEnvironment.getApplication(), "provinceId", server.find("students", "phone", phone).getString("provinceId"));
+        SpTools.setString(RuntimeEnvironment.getApplication(), "provinceId", student(phone).getString("provinceId"));
         return token;
     }
 }

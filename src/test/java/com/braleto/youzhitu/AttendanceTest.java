@@ -27,7 +27,6 @@ import com.solvador.braleto.braleto.activity.home.attendance.ExemptionApplicatio
 import com.solvador.braleto.braleto.fragment.TabMainOtherActivity;
 import com.solvador.braleto.braleto.utils.DateUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,11 +44,6 @@ public class AttendanceTest extends AppTest {
         loggedIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void clearFix() {
-        for (String k : new String[]{"location.lat", "location.lon", "location.address", "location.city"}) System.clearProperty(k);
     }
 
     /** The device's position: the company's, moved east by dLon degrees. */
@@ -158,7 +152,7 @@ public class AttendanceTest extends AppTest {
     // outside 500 m); signs in at once, the server stores it, the screen, a new screen and the record show it.
     @Test
     public void signInInsideRangeGoesStraightToServer() throws Exception {
-        server.find("students", "phone", "13800000001").fluentPut("shouldStartTime", "00:00").put("shouldEndTime", "23:59");
+        student("13800000001").fluentPut("shouldStartTime", "00:00").put("shouldEndTime", "23:59");
         fixAt(0.005, "陕西省西安市雁塔区科技路8号");
         AttendanceActivity a = openFromHome();
         click(a, R.id.bt_qiandao);
@@ -200,7 +194,7 @@ public class AttendanceTest extends AppTest {
         assertEquals("已签到", text(a, R.id.bt_qiandao));
 
         // Another student state, not yet signed today.
-        server.find("students", "phone", "13800000001").fluentPut("practiceStatus", 2).put("signStatus", 0);
+        student("13800000001").fluentPut("practiceStatus", 2).put("signStatus", 0);
         server.table("signIns").remove(todayRow());
         AttendanceActivity notInInternship = openFromHome();
         click(notInInternship, R.id.bt_qiandao);

@@ -1,6 +1,5 @@
 package com.braleto.youzhitu;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -40,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +64,7 @@ public class CircleTest extends AppTest {
         Activity detail = next(a);
         assertTrue(detail instanceof InformationInfoActivity);
         assertEquals(14, server.find("infoMessages", "msgId", 104).getIntValue("readNum"));
-        String page = page(detail);
+        String page = html(detail);
         assertTrue(page, page.contains("高校毕业生就业补贴政策解读") && page.contains("href=\"collect://\""));
         assertTrue(page.contains("<img src=\"" + server.url() + "/files/news_3.jpg\""));
     }
@@ -80,11 +77,11 @@ public class CircleTest extends AppTest {
         follow(news, "collect://");
         assertEquals("添加收藏成功", toast());
         assertNotNull(favourite("0", 101));
-        assertTrue(page(news).contains("href=\"cancel://\""));
+        assertTrue(html(news).contains("href=\"cancel://\""));
         follow(news, "cancel://");
         assertEquals("取消收藏成功", toast());
         assertNull(favourite("0", 101));
-        assertTrue(page(news).contains("href=\"collect://\""));
+        assertTrue(html(news).contains("href=\"collect://\""));
 
         click(a, R.id.rb_acn_peo);
         clickRow(shownList(a), indexOf(titles(shownList(a)), "实习期间住宿怎么解决？"));
@@ -95,7 +92,7 @@ public class CircleTest extends AppTest {
         follow(question, "collect://");
         assertEquals("添加收藏成功", toast());
         assertNotNull(favourite("1", 202));
-        assertTrue(page(question).contains("href=\"cancel://\""));
+        assertTrue(html(question).contains("href=\"cancel://\""));
     }
 
     @Test
@@ -121,7 +118,7 @@ public class CircleTest extends AppTest {
         Activity detail = next(a);
         assertTrue(detail instanceof DiscussInfoActivity);
         assertEquals("", ((TextView) detail.findViewById(R.id.top_tv_set)).getText().toString());
-        assertTrue(page(detail).contains("可以先签实习协议"));
+        assertTrue(html(detail).contains("可以先签实习协议"));
         follow(detail, "answer://");
         SpTools.setString(RuntimeEnvironment.getApplication(), "nickName", "小张");
         Activity reply = next(detail);
@@ -134,8 +131,8 @@ public class CircleTest extends AppTest {
         assertEquals("201", answer.getString("queId"));
         assertEquals("1", answer.getString("open"));
         backTo(detail);
-        assertTrue(page(detail).contains("<b>小张</b>"));
-        assertTrue(page(detail).contains("找学校的实习指导老师确认。"));
+        assertTrue(html(detail).contains("<b>小张</b>"));
+        assertTrue(html(detail).contains("找学校的实习指导老师确认。"));
     }
 
     @Test
@@ -210,7 +207,7 @@ public class CircleTest extends AppTest {
         clickRow(questions, 0);
         Activity fav = next(mine);
         assertTrue(fav instanceof DiscussInfoActivity);
-        assertTrue(page(fav).contains("单位不提供宿舍"));
+        assertTrue(html(fav).contains("单位不提供宿舍"));
 
         click(mine, R.id.rb_issue);
         ListView own = list(root);
@@ -218,7 +215,7 @@ public class CircleTest extends AppTest {
         clickRow(own, 0);
         Activity detail = next(mine);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.top_tv_set).getVisibility());
-        assertTrue(page(detail).contains("多问多记，按时打卡。"));
+        assertTrue(html(detail).contains("多问多记，按时打卡。"));
     }
 
     @Test
@@ -250,7 +247,7 @@ public class CircleTest extends AppTest {
         clickRow(list, 11);
         Activity detail = next(wdsc);
         assertTrue(detail instanceof InformationInfoActivity);
-        assertTrue(page(detail).contains("href=\"cancel://\""));
+        assertTrue(html(detail).contains("href=\"cancel://\""));
         assertEquals(server.url() + "/app/infoMessageService/getInfoMessageDetailShare?msgId=102", detail.getIntent().getStringExtra("shareurl"));
     }
 
@@ -307,7 +304,7 @@ public class CircleTest extends AppTest {
         assertEquals("回复成功", toast());
         assertEquals("0", last("infoAnswers").getString("open"));
         backTo(detail);
-        assertTrue(page(detail).contains("<b>匿名</b>"));
+        assertTrue(html(detail).contains("<b>匿名</b>"));
     }
 
     // ---- helpers ----
@@ -366,14 +363,7 @@ public class CircleTest extends AppTest {
 
     /** The first shown view of that type, depth first. */
     private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        return type.cast(find(v, x -> type.isInstance(x) && x.isShown()));
     }
 
     private static void click(View root, String label) {
@@ -383,16 +373,9 @@ public class CircleTest extends AppTest {
         settle();
     }
 
-    /** Data row i (the list's header row comes first). */
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
     private static List<String> titles(ListView list) {
-        ListAdapter adapter = list.getAdapter();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++)
-            titles.add(text(row(list, i), R.id.tv_title));
+        for (int i = 0; i < rows(list); i++) titles.add(text(row(list, i), R.id.tv_title));
         return titles;
     }
 
@@ -416,7 +399,7 @@ public class CircleTest extends AppTest {
     /** Taps the list's "查看更多" footer; the list loads 2 s later. */
     private static void loadMore(XListView list) {
         footer(list, "查看更多").performClick();
-        afterDelay();
+        later(2000);
     }
 
     private static View footer(ListView list, String label) {
@@ -433,12 +416,7 @@ public class CircleTest extends AppTest {
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 320, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 320, 0));
-        afterDelay();
-    }
-
-    private static void afterDelay() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
-        settle();
+        later(2000);
     }
 
     /** The screen shows again once the one on top of it has closed. */
@@ -447,15 +425,10 @@ public class CircleTest extends AppTest {
         settle();
     }
 
-    /** The HTML the screen's web view shows. */
-    private static String page(Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
-    }
-
     /** Taps a link of the shown page, as the web view hands it to the screen. */
     private static void follow(Activity a, String link) {
         WebView web = a.findViewById(R.id.wb_info);
-        assertTrue(page(a) + " links " + link, page(a).contains("href=\"" + link + "\""));
+        assertTrue(html(a) + " links " + link, html(a).contains("href=\"" + link + "\""));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         settle();
     }

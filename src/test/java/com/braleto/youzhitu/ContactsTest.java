@@ -213,11 +213,6 @@ public class ContactsTest extends AppTest {
         return out;
     }
 
-    /** The row the list shows for contact i (header rows not counted). */
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
     /** The section letter shown above contact i, null when hidden. */
     private static String header(ListView list, int i) {
         View r = row(list, i);

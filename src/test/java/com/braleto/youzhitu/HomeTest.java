@@ -19,9 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -60,7 +58,6 @@ import com.solvador.braleto.braleto.fragment.practice.ContactsFragment;
 import com.solvador.braleto.braleto.utils.PreferencesUtils;
 import com.solvador.braleto.braleto.utils.SpTools;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,27 +73,12 @@ public class HomeTest extends AppTest {
     private static final String P1 = "13800000001";
     private ActivityController<? extends FragmentActivity> host;
 
-    @After
-    public void noFix() {
-        System.clearProperty("location.lat");
-        System.clearProperty("location.lon");
-        System.clearProperty("location.address");
-    }
-
-    private JSONObject student(String phone) {
-        return server.find("students", "phone", phone);
-    }
-
     /** The app's start: the login form filled in and sent; returns the tab host it opens. */
     private FragmentActivity logIn(String phone) throws Exception {
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", true);
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
-        type(a, R.id.tv_select_school, student(phone).getString("schoolName"));
-        type(a, R.id.et_user, phone);
-        type(a, R.id.et_psw, "123456");
-        ((CheckBox) a.findViewById(R.id.login_yinsi_cb)).setChecked(true);
-        click(a, R.id.bt_login);
+        submitLogin(a, student(phone).getString("schoolName"), phone, "123456");
         return open(a);
     }
 
@@ -139,19 +121,9 @@ public class HomeTest extends AppTest {
         settle();
     }
 
-    private static View row(ListView list, int position) {
+    /** The view the list's adapter makes at that position (header rows counted). */
+    private static View at(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static int resId(android.graphics.drawable.Drawable d) {
@@ -216,7 +188,7 @@ public class HomeTest extends AppTest {
         int pictured = 0;
         for (Object o : server.table("infoMessages")) if (!((JSONObject) o).getString("picture").isEmpty()) pictured++;
         assertEquals(Math.min(5, pictured), list.getAdapter().getCount());
-        View first = row(list, 0);
+        View first = at(list, 0);
         JSONObject news = server.find("infoMessages", "title", text(first, R.id.hot_itemtitle));
         assertEquals(news.getString("createTime"), text(first, R.id.hot_itemtime));
         assertEquals(news.getString("readNum"), text(first, R.id.hot_itemnumber));
@@ -378,22 +350,22 @@ public class HomeTest extends AppTest {
         ListAdapter rows = list.getAdapter();
         assertEquals(4 + 2, rows.getCount()); // header and footer rows of the list module
         String[] expected = {"[问卷调查] 实习满意度调查", "[校内通知] 关于2026届顶岗实习安排的通知", "[系统公告] 系统升级维护公告", "[岗前培训] 岗前安全培训通知"};
-        for (int i = 0; i < 4; i++) assertEquals(expected[i], ((TextView) row(list, i + 1).findViewById(R.id.tv_text)).getText().toString());
-        assertEquals(android.graphics.Typeface.BOLD, ((TextView) row(list, 2).findViewById(R.id.tv_text)).getTypeface().getStyle());
-        assertEquals(android.graphics.Typeface.NORMAL, ((TextView) row(list, 3).findViewById(R.id.tv_text)).getTypeface().getStyle());
+        for (int i = 0; i < 4; i++) assertEquals(expected[i], ((TextView) at(list, i + 1).findViewById(R.id.tv_text)).getText().toString());
+        assertEquals(android.graphics.Typeface.BOLD, ((TextView) at(list, 2).findViewById(R.id.tv_text)).getTypeface().getStyle());
+        assertEquals(android.graphics.Typeface.NORMAL, ((TextView) at(list, 3).findViewById(R.id.tv_text)).getTypeface().getStyle());
 
         tapRow(list, 2);
-        assertEquals(android.graphics.Typeface.NORMAL, ((TextView) row(list, 2).findViewById(R.id.tv_text)).getTypeface().getStyle());
+        assertEquals(android.graphics.Typeface.NORMAL, ((TextView) at(list, 2).findViewById(R.id.tv_text)).getTypeface().getStyle());
         Activity info = next(tzgg);
         assertTrue(info instanceof NoticeInfoActivity);
-        String html = shadowOf((WebView) info.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
+        String html = html(info);
         assertTrue(html.contains("请同学们按时到岗并每日签到"));
         assertTrue(server.find("notices", "noticeId", 1).getJSONArray("readBy").contains(1001));
 
         tapRow(list, 1);
         Activity questionnaire = next(tzgg);
         assertTrue(questionnaire instanceof QuestionnaireActivity);
-        html = shadowOf((WebView) questionnaire.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
+        html = html(questionnaire);
         assertTrue(html.contains("你对目前的实习单位是否满意？") && html.contains("value=\"部分对口\""));
         assertTrue(html.contains(server.url() + "/app/noticeService/saveQuestionnaire"));
 
@@ -402,7 +374,7 @@ public class HomeTest extends AppTest {
         ListView old = legacy.findViewById(R.id.lv_datas);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < old.getAdapter().getCount(); i++) {
-            if (old.getAdapter().getItem(i) != null) texts.add(((TextView) row(old, i).findViewById(R.id.tv_text)).getText().toString());
+            if (old.getAdapter().getItem(i) != null) texts.add(((TextView) at(old, i).findViewById(R.id.tv_text)).getText().toString());
         }
         assertEquals(Arrays.asList(expected), texts);
     }
@@ -417,7 +389,7 @@ public class HomeTest extends AppTest {
         Activity tzgg = start(TzggActivity.class);
         ListView list = tzgg.findViewById(com.trj.tlib.R.id.tlib_xlistview);
         assertEquals(20 + 2, list.getAdapter().getCount());
-        View footer = row(list, list.getAdapter().getCount() - 1);
+        View footer = at(list, list.getAdapter().getCount() - 1);
         withText(footer, "点击加载更多").performClick();
         settle();
         assertEquals(24 + 2, list.getAdapter().getCount());
@@ -427,7 +399,7 @@ public class HomeTest extends AppTest {
         loggedIn("13800000002");
         list = start(TzggActivity.class).findViewById(com.trj.tlib.R.id.tlib_xlistview);
         assertEquals(1 + 2, list.getAdapter().getCount());
-        assertEquals("[系统公告] 系统升级维护公告", ((TextView) row(list, 1).findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("[系统公告] 系统升级维护公告", ((TextView) at(list, 1).findViewById(R.id.tv_text)).getText().toString());
     }
 
     @Test
@@ -441,7 +413,7 @@ public class HomeTest extends AppTest {
         String[] contents = {"请于本周五前提交第10周实习周记", "你的实习申请已通过审核", "你已成功绑定西安职业技术学院"};
         int[] icons = {R.drawable.icon_tongzhi_yes, R.drawable.icon_tongzhi_yes, R.drawable.icon_tongzhi};
         for (int i = 0; i < 3; i++) {
-            View row = row(list, i + 1);
+            View row = at(list, i + 1);
             assertEquals(contents[i], text(row, R.id.tv_content));
             assertEquals(icons[i], resId(((ImageView) row.findViewById(R.id.iv_img)).getDrawable()));
         }

@@ -5,23 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.braleto.youzhitu.join.JoinFragment;
@@ -35,19 +29,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Deque;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The recruit tab and the resume, driven from the login of the province-3121 student. */
 public class JoinTest extends AppTest {
@@ -312,14 +300,8 @@ public class JoinTest extends AppTest {
         Activity add = open();
         click(add, R.id.rl_enp_name);
         Activity companies = forResult(add);
-        ListView l = companies.findViewById(R.id.listView_choice);
-        for (int i = 0; i < l.getAdapter().getCount(); i++) {
-            if ("乌鲁木齐天山汽车服务有限公司".equals(text(l.getAdapter().getView(i, null, l), R.id.textView_type_name))) {
-                l.performItemClick(null, i, i);
-                break;
-            }
-        }
-        answered(add, companies);
+        tapRow(companies.findViewById(R.id.listView_choice), R.id.textView_type_name, "乌鲁木齐天山汽车服务有限公司");
+        result(add, companies);
         assertEquals("乌鲁木齐天山汽车服务有限公司", text(add, R.id.tv_enp_name));
         click(add, R.id.rl_post_type);
         choose(1, 0, 0);
@@ -618,7 +600,7 @@ public class JoinTest extends AppTest {
         settle();
         Activity look = forResult(again);
         click(look, R.id.tlib_title_menu_text);
-        answered(again, look);
+        result(again, look);
         assertEquals(1, grid2.getAdapter().getCount());
         click(again, R.id.tlib_title_menu_text);
         waitFor(again::isFinishing);
@@ -637,11 +619,7 @@ public class JoinTest extends AppTest {
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", true);
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
-        type(a, R.id.tv_select_school, "新疆交通职业技术学院");
-        type(a, R.id.et_user, PHONE);
-        type(a, R.id.et_psw, "123456");
-        ((CheckBox) a.findViewById(R.id.login_yinsi_cb)).setChecked(true);
-        click(a, R.id.bt_login);
+        submitLogin(a, "新疆交通职业技术学院", PHONE, "123456");
         return (FragmentActivity) open();
     }
 
@@ -704,14 +682,6 @@ public class JoinTest extends AppTest {
         return text(row(l, Arrays.asList(r.getResources().getStringArray(R.array.resume_item)).indexOf(name)), R.id.tv_state);
     }
 
-    private static int rows(ListView l) {
-        return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-    }
-
-    private static View row(ListView l, int i) {
-        return l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l);
-    }
-
     private static int count(Activity a, int recyclerId) {
         return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
     }
@@ -722,23 +692,6 @@ public class JoinTest extends AppTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 4000);
         return rv.getLayoutManager().findViewByPosition(i);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper on for ms (delayed refreshes). */
-    private static void later(long ms) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        settle();
     }
 
     /** Turns the wheels of the open option picker to these rows, as a user scrolls them, and confirms. */
@@ -759,13 +712,6 @@ public class JoinTest extends AppTest {
         settle();
     }
 
-    private static void turn(NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        NumberPicker.OnValueChangeListener l = shadowOf(wheel).getOnValueChangeListener();
-        if (l != null) l.onValueChange(wheel, old, value);
-    }
-
     /** Types into the open input dialog and confirms. */
     private static void input(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -778,42 +724,5 @@ public class JoinTest extends AppTest {
     private Activity forResult(Activity caller) throws Exception {
         Intent i = shadowOf(caller).peekNextStartedActivityForResult().intent;
         return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
-    }
-
-    /** Hands the result that child finished with back to the caller. */
-    private static void answered(Activity caller, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(asked.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
-    private static void grantPictures() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Answers the image picker the activity opened with one picture taken on the device. */
-    private static void pick(Activity a) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals("com.zhihu.matisse.ui.MatisseActivity", asked.intent.getComponent().getClassName());
-        File photo = new File(a.getFilesDir(), "photo" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
-        settle();
-    }
-
-    /** Settles until the condition holds (compression runs on a background thread). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            settle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -44,11 +44,7 @@ public class LoginTest extends AppTest {
     /** Fills the form as a user would: school, phone, password, privacy box; then taps 登录. */
     private LoginActivity logIn(String school, String phone, String password) {
         LoginActivity a = login();
-        type(a, R.id.tv_select_school, school);
-        type(a, R.id.et_user, phone);
-        type(a, R.id.et_psw, password);
-        ((CheckBox) a.findViewById(R.id.login_yinsi_cb)).setChecked(true);
-        click(a, R.id.bt_login);
+        submitLogin(a, school, phone, password);
         return a;
     }
 
@@ -126,7 +122,7 @@ public class LoginTest extends AppTest {
     public void loginStoresTheProfileAndOpensTheTabHost() {
         LoginActivity a = logIn("西安职业技术学院", "13800000001", "123456");
         assertEquals(TabMainOtherActivity.class.getName(), started(a));
-        assertEquals(server.find("students", "phone", "13800000001").getString("token"), SpTools.getString(a, "token", ""));
+        assertEquals(student("13800000001").getString("token"), SpTools.getString(a, "token", ""));
         assertEquals("1001", SpTools.getString(a, "studentId", ""));
         assertEquals("500", SpTools.getString(a, "signRange", ""));
         assertEquals("2026届顶岗实习进行中", SpTools.getString(a, "topMessage", ""));
@@ -193,7 +189,7 @@ public class LoginTest extends AppTest {
         click(set, R.id.bt_go);
         assertEquals("设置密码成功", toast());
         assertEquals(TabMainOtherActivity.class.getName(), started(set));
-        assertEquals("abc123", server.find("students", "phone", "13800000002").getString("password"));
+        assertEquals("abc123", student("13800000002").getString("password"));
 
         Activity skip = start(SetPasswordActivity.class);
         click(skip, R.id.bt_jump);
@@ -241,7 +237,7 @@ public class LoginTest extends AppTest {
         type(two, R.id.et_new_password, "pass88");
         click(two, R.id.bt_submit);
         assertEquals("注册成功", toast());
-        assertEquals("新同学", server.find("students", "phone", "13800000088").getString("nickName"));
+        assertEquals("新同学", student("13800000088").getString("nickName"));
         assertEquals("密码错误", toastAfter(logIn("杭州商贸职业学院", "13800000088", "pass77")));
     }
 

@@ -1,6 +1,5 @@
 package com.braleto.youzhitu;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -20,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -42,20 +37,12 @@ import com.solvador.braleto.braleto.fragment.TabMainOtherActivity;
 import com.solvador.braleto.braleto.fragment.TabMainXJActivity;
 import com.solvador.braleto.braleto.utils.PreferencesUtils;
 import com.solvador.braleto.braleto.utils.SpTools;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Issue 12: the screens behind the "me" tab (profile, binding, account, evaluations, feedback, about). */
 public class MeTest extends AppTest {
@@ -79,7 +66,7 @@ public class MeTest extends AppTest {
         assertEquals("输入姓名", text(edit, R.id.tlib_title_text));
         type(edit, R.id.et_text, " 张大伟 ");
         click(edit, R.id.tlib_title_menu_text);
-        back(data, edit);
+        result(data, edit);
         assertEquals("张大伟", text(data, R.id.tv_name));
         assertEquals("张大伟", student("13800000001").getString("stuName"));
 
@@ -160,9 +147,9 @@ public class MeTest extends AppTest {
         click(school, R.id.ly_school);
         Activity schools = next(school);
         choose(schools, "杭州商贸职业学院");
-        back(school, schools);
+        result(school, schools);
         school.findViewById(R.id.top_tv_set).performClick();
-        back(bind, school);
+        result(bind, school);
         assertEquals("杭州商贸职业学院", text(bind, R.id.tv_school));
 
         pickFromList(bind, R.id.ly_yuanxi, "电子商务学院");
@@ -172,7 +159,7 @@ public class MeTest extends AppTest {
         Activity classes = next(bind);
         assertEquals(2, ((ListView) classes.findViewById(R.id.listView_choice)).getAdapter().getCount());
         choose(classes, "电商2402");
-        back(bind, classes);
+        result(bind, classes);
         type(bind, R.id.tv_name, "李娜");
         type(bind, R.id.tv_xuehao, "2024120202");
         click(bind, R.id.ly_xingbie);
@@ -213,7 +200,7 @@ public class MeTest extends AppTest {
         click(bind, R.id.ly_school);
         Activity school = next(bind);
         school.findViewById(R.id.top_tv_set).performClick();
-        back(bind, school);
+        result(bind, school);
         click(bind, R.id.ly_yuanxi);
         assertEquals("请先选择学校", toast());
 
@@ -271,15 +258,11 @@ public class MeTest extends AppTest {
         type(tel, R.id.tv_code, server.db.getJSONObject("sentCodes").getString("13800000009"));
         click(tel, R.id.bt_submit);
         assertEquals("修改成功", toast());
-        assertNull(server.find("students", "phone", "13800000001"));
+        assertNull(student("13800000001"));
         Activity login = next(tel);
         assertTrue(login instanceof LoginActivity);
 
-        type(login, R.id.et_user, "13800000009");
-        type(login, R.id.et_psw, "123456");
-        type(login, R.id.tv_select_school, "西安职业技术学院");
-        ((CheckBox) login.findViewById(R.id.login_yinsi_cb)).setChecked(true);
-        click(login, R.id.bt_login);
+        submitLogin(login, "西安职业技术学院", "13800000009", "123456");
         assertTrue(next(login) instanceof TabMainOtherActivity);
         assertEquals("13800000009", SpTools.getString(login, "tel", ""));
     }
@@ -317,7 +300,7 @@ public class MeTest extends AppTest {
         click(tel, R.id.bt_submit);
         assertEquals("验证码错误", toast());
         assertFalse(tel.isFinishing());
-        assertNotNull(server.find("students", "phone", "13800000001"));
+        assertNotNull(student("13800000001"));
     }
 
     @Test
@@ -392,8 +375,7 @@ public class MeTest extends AppTest {
 
         ListAdapter all = list.getAdapter();
         ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
+        later(2000);
         assertEquals(12, rows(list));
         assertEquals("希望增加夜间模式", text(row(list, 0), R.id.tv_title));
         assertEquals("签到时定位不准", text(row(list, 11), R.id.tv_title));
@@ -402,7 +384,7 @@ public class MeTest extends AppTest {
         list.performItemClick(null, 1, 1);
         Activity info = next(q);
         assertTrue(info instanceof QuestionInfoActivity);
-        String html = shadowOf((WebView) info.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
+        String html = html(info);
         assertTrue(html.contains("希望增加夜间模式"));
         assertTrue(html.contains("问题已修复"));
     }
@@ -421,7 +403,7 @@ public class MeTest extends AppTest {
         click(write, R.id.bt_submit);
         waitFor(write::isFinishing);
         assertEquals("提交成功", toast());
-        back(q, write);
+        result(q, write);
         ListView list = q.findViewById(R.id.iv_datas);
         assertEquals(2, rows(list));
         assertEquals("提交周报时提示网络错误", text(row(list, 0), R.id.tv_title));
@@ -506,73 +488,15 @@ public class MeTest extends AppTest {
         return next(set);
     }
 
-    private JSONObject student(String phone) {
-        return server.find("students", "phone", phone);
-    }
-
-    /** Hands the result that child finished with back to parent, which started it for result. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity.IntentForResult asked = shadowOf(parent).getNextStartedActivityForResult();
-        shadowOf(parent).receiveResult(asked.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
     /** Taps the row showing text in a picker list screen. */
     private static void choose(Activity list, String text) {
-        ListView lv = list.findViewById(R.id.listView_choice);
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            if (text.equals(text(lv.getAdapter().getView(i, null, lv), R.id.textView_type_name))) {
-                lv.performItemClick(null, i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        tapRow(list.findViewById(R.id.listView_choice), R.id.textView_type_name, text);
     }
 
     private static void pickFromList(Activity form, int row, String text) throws Exception {
         click(form, row);
         Activity list = next(form);
         choose(list, text);
-        back(form, list);
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
-    private static void grantPictures() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Answers the picker the activity opened with one picture from the device. */
-    private static void pick(Activity a) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MatisseActivity.class.getName(), asked.intent.getComponent().getClassName());
-        File photo = new File(a.getFilesDir(), "photo" + System.nanoTime() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
-        settle();
-    }
-
-    /** Settles until the condition holds (compression runs on a background thread). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            settle();
-        }
-        assertTrue(done.getAsBoolean());
+        result(form, list);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -15,9 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -44,7 +41,6 @@ import com.solvador.braleto.braleto.activity.my.score.ScoreActivity;
 import com.solvador.braleto.braleto.fragment.TabMainOtherActivity;
 import com.solvador.braleto.braleto.utils.SpTools;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,17 +55,10 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 9: the internship plan, application, records, change and scores, reached from the home grid. */
 public class PracticeTest extends AppTest {
     private static final String ME = "13800000001";
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("location.lat");
-        System.clearProperty("location.lon");
-    }
 
     // ---- the jobs ----
 
@@ -84,7 +73,7 @@ public class PracticeTest extends AppTest {
         Activity select = next(plan);
         assertEquals(asList("2026届顶岗实习", "2025届认识实习"), rows(select.findViewById(R.id.listView_choice), R.id.textView_type_name));
         pick(select.findViewById(R.id.listView_choice), 1);
-        answer(plan, select);
+        result(plan, select);
         assertTrue(html(plan).contains("2025届认识实习"));
         assertTrue(html(plan).contains("认识实习为期六个月"));
     }
@@ -98,7 +87,7 @@ public class PracticeTest extends AppTest {
         ListView hot = companies.findViewById(com.trj.tlib.R.id.tlib_xlistview);
         assertEquals(asList("西安博锐软件有限公司", "西安秦川数控机床有限公司", "杭州云栖网络科技有限公司"), rows(hot, R.id.textView_type_name));
         pick(hot, 0);
-        answer(a, companies);
+        result(a, companies);
         assertEquals("西安博锐软件有限公司", text(a, R.id.tv_com));
 
         type(a, R.id.tv_job, "Android开发实习生");
@@ -126,7 +115,7 @@ public class PracticeTest extends AppTest {
         photos(a, R.id.gv_img_tou, "insure1.jpg");
 
         click(a, R.id.bt_next);
-        settleUntil(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals("提交申请成功", toast());
         JSONObject app = newest();
         assertEquals(601, app.getIntValue("enpId"));
@@ -161,7 +150,7 @@ public class PracticeTest extends AppTest {
         click(records, R.id.tv_plan);
         Activity plans = next(records);
         pick(plans.findViewById(R.id.listView_choice), 1);
-        answer(records, plans);
+        result(records, plans);
         assertEquals("2025届认识实习", text(records, R.id.tv_plan));
         assertEquals(asList("已结束"), rows(list, R.id.tv_status));
         assertEquals("实习企业：西安秦川数控机床有限公司", rows(list, R.id.tv_enp_name).get(0));
@@ -197,7 +186,7 @@ public class PracticeTest extends AppTest {
         Activity kinds = next(change);
         assertEquals(asList("时间", "地址"), rows(kinds.findViewById(R.id.listView_choice), R.id.textView_type_name));
         pick(kinds.findViewById(R.id.listView_choice), 1);
-        answer(change, kinds);
+        result(change, kinds);
         assertEquals("地址", text(change, R.id.tv_change));
         assertTrue(change.findViewById(R.id.et_info_address).isShown());
         region(change, R.id.rl_select_address, 0, 2);
@@ -223,7 +212,7 @@ public class PracticeTest extends AppTest {
         click(score, R.id.tv_plan);
         Activity plans = next(score);
         pick(plans.findViewById(R.id.listView_choice), 1);
-        answer(score, plans);
+        result(score, plans);
         assertEquals("85分", text(score, R.id.tv_sum_score));
         assertEquals("良好", text(score, R.id.tv_score_grade));
         ListView list = score.findViewById(R.id.lv_datas);
@@ -285,7 +274,7 @@ public class PracticeTest extends AppTest {
         click(a, R.id.rl_select_com);
         Activity companies = next(a);
         pick(companies.findViewById(com.trj.tlib.R.id.tlib_xlistview), 1);
-        answer(a, companies);
+        result(a, companies);
         expect(a, "实习岗位不能为空");
         type(a, R.id.tv_job, "数控操作员");
         expect(a, "岗位类别不能为空");
@@ -418,7 +407,7 @@ public class PracticeTest extends AppTest {
         settle();
         assertEquals("取消成功", toast());
         assertEquals(3, server.find("applications", "appId", 501).getIntValue("status"));
-        JSONObject me = server.find("students", "phone", ME);
+        JSONObject me = student(ME);
         assertEquals(asList(1, 0), asList(me.getIntValue("practiceStatus"), me.getIntValue("appId")));
 
         clickIcon(home(), "实习变更");
@@ -469,7 +458,7 @@ public class PracticeTest extends AppTest {
     /** The tab host after a login of the seeded student with an internship in progress. */
     private Activity home() {
         loggedIn(ME);
-        JSONObject st = server.find("students", "phone", ME);
+        JSONObject st = student(ME);
         for (String k : new String[]{"planStartTime", "planEndTime", "historyPlanStatus", "schoolId"}) {
             SpTools.setString(RuntimeEnvironment.getApplication(), k, st.getString(k));
         }
@@ -478,15 +467,7 @@ public class PracticeTest extends AppTest {
     }
 
     private static void clickIcon(Activity tab, String title) {
-        GridView grid = tab.findViewById(R.id.gv_icon);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (title.equals(text(grid.getAdapter().getView(i, null, grid), R.id.tv_title))) {
-                grid.performItemClick(null, i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no icon " + title);
+        tapRow(tab.findViewById(R.id.gv_icon), R.id.tv_title, title);
     }
 
     private static Activity open(Activity tab, String title) throws Exception {
@@ -500,22 +481,6 @@ public class PracticeTest extends AppTest {
         return next(records);
     }
 
-    /** Hands the result the callee set back to the caller, as Android does when the callee finishes. */
-    private static void answer(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        settle();
-    }
-
-    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            settle();
-            Thread.sleep(20);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-        settle();
-    }
-
     /** The field gets the focus, as when the user taps into it. */
     private static void tapInto(Activity a, int id) {
         View field = a.findViewById(id);
@@ -523,18 +488,9 @@ public class PracticeTest extends AppTest {
         shadowOf(a).setCurrentFocus(field);
     }
 
-    private static Adapter data(ListView list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static View row(ListView list, int i) {
-        return data(list).getView(i, null, list);
-    }
-
     private static List<String> rows(ListView list, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < data(list).getCount(); i++) out.add(text(row(list, i), id));
+        for (int i = 0; i < rows(list); i++) out.add(text(row(list, i), id));
         return out;
     }
 
@@ -546,10 +502,6 @@ public class PracticeTest extends AppTest {
 
     private static View footer(ListView list) {
         return ((android.view.ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
-    }
-
-    private static String html(Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Taps a link of the page shown in wb_info and starts what it opened, if anything. */
@@ -566,11 +518,7 @@ public class PracticeTest extends AppTest {
 
     /** Turns a wheel as a user would (its listener hears of it). */
     private static void wheel(View picker, int id, int value) {
-        NumberPicker wheel = picker.findViewById(id);
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        NumberPicker.OnValueChangeListener l = shadowOf(wheel).getOnValueChangeListener();
-        if (l != null) l.onValueChange(wheel, old, value);
+        turn(picker.findViewById(id), value);
     }
 
     private static void confirm(View picker) {
@@ -610,32 +558,28 @@ public class PracticeTest extends AppTest {
         click(a, row);
         Activity agree = next(a);
         click(agree, R.id.tv_have_signed);
-        answer(a, agree);
+        result(a, agree);
     }
 
     private static void property(Activity a, int row, int i) throws Exception {
         click(a, row);
         Activity select = next(a);
         pick(select.findViewById(R.id.listView_choice), i);
-        answer(a, select);
+        result(a, select);
     }
 
     /** Taps the grid's add tile and picks pictures (files holding their own name) in the image picker. */
     private static void photos(Activity a, int grid, String... names) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPictures();
         GridView g = a.findViewById(grid);
         g.performItemClick(null, g.getAdapter().getCount() - 1, 0);
         settle();
-        Intent picker = shadowOf(a).getNextStartedActivity();
-        ArrayList<String> paths = new ArrayList<>();
-        for (String n : names) {
-            File f = new File(a.getCacheDir(), n);
-            Files.write(f.toPath(), n.getBytes(StandardCharsets.UTF_8));
-            paths.add(f.getPath());
+        File[] files = new File[names.length];
+        for (int i = 0; i < names.length; i++) {
+            files[i] = new File(a.getCacheDir(), names[i]);
+            Files.write(files[i].toPath(), names[i].getBytes(StandardCharsets.UTF_8));
         }
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
-        settle();
+        pick(a, files);
     }
 
     private static void expect(Activity a, String toast) {

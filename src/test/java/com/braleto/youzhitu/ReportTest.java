@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -54,7 +53,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 /** Issue 8: reports and summaries (报告总结), the legacy report screens, homework. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,8 +75,8 @@ public class ReportTest extends AppTest {
     /** The data rows of a list (between its header and footer rows), each the texts of the views ids joined. */
     private static List<String> rows(ListView lv, int... ids) {
         List<String> out = new ArrayList<>();
-        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
+        for (int i = 0; i < rows(lv); i++) {
+            View row = row(lv, i);
             StringBuilder b = new StringBuilder();
             for (int id : ids) b.append(b.length() == 0 ? "" : " ").append(text(row, id));
             out.add(b.toString());
@@ -116,22 +114,6 @@ public class ReportTest extends AppTest {
         return next(a);
     }
 
-    /** Hands the finished screen's result back to the screen that started it, as Android does. */
-    private static void result(Activity caller, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        settle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            settle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static void positive(Dialog d) {
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -150,17 +132,12 @@ public class ReportTest extends AppTest {
     }
 
     /** Taps the grid's + tile and picks the file in the image picker. */
-    private static void pick(Activity editor, int gridId, File file) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    private static void pick(Activity editor, int gridId, File file) throws Exception {
+        grantPictures();
         AdapterView<?> grid = editor.findViewById(gridId);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         settle();
-        Intent picker = shadowOf(editor).getNextStartedActivity();
-        assertEquals("com.zhihu.matisse.ui.MatisseActivity", picker.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(file.getPath());
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        pick(editor, file);
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
@@ -178,10 +155,6 @@ public class ReportTest extends AppTest {
     private static void click(View v) {
         v.performClick();
         settle();
-    }
-
-    private static String html(WebView web) {
-        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** ReportActivity's rows: period and state. */
@@ -419,7 +392,7 @@ public class ReportTest extends AppTest {
         lv.performItemClick(null, 1, 1);
         ReportInfoActivity info = (ReportInfoActivity) next(r);
         assertEquals(day + "-" + day, text(info, R.id.top_tv_title));
-        assertTrue(html(info.findViewById(R.id.wb_info)).contains(TEXT50));
+        assertTrue(html(info).contains(TEXT50));
         click(info, R.id.top_tv_set);
         ReportUpdateActivity update = (ReportUpdateActivity) next(info);
         assertEquals(TEXT50, text(update, R.id.et_content));
@@ -462,7 +435,7 @@ public class ReportTest extends AppTest {
                 .putExtra("code", 3).putExtra("checkstatus", 0).putExtra("id", "1103"));
         assertEquals("报告详情", text(web, R.id.tlib_title_text));
         assertEquals("修改", text(web, R.id.tlib_title_menu_text));
-        assertTrue(html(web.findViewById(R.id.tlib_webview)).contains("2026-04月报"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.tlib_webview)).getLastLoadDataWithBaseURL().data.contains("2026-04月报"));
 
         ReportNoInfoActivity draft = start(ReportNoInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportNoInfoActivity.class).putExtra("isrId", "1103"));
         assertEquals("2026-04-01～2026-04-30", text(draft, R.id.top_tv_title));
@@ -480,7 +453,7 @@ public class ReportTest extends AppTest {
         loggedIn("13800000001");
         WorkActivity w = start(WorkActivity.class);
         ListView lv = w.findViewById(R.id.lv_datas);
-        assertEquals(2, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        assertEquals(2, rows(lv));
         View first = lv.getAdapter().getView(1, null, lv);
         assertEquals("实习岗位调研报告", text(first, R.id.tv_work_name));
         assertEquals("截止时间：2026-03-31", text(first, R.id.tv_work_time));
@@ -489,7 +462,7 @@ public class ReportTest extends AppTest {
         WorkInfoActivity info = (WorkInfoActivity) next(w);
         assertEquals("2026-03-01-2026-03-31", text(info, R.id.top_tv_title));
         assertNotEquals(View.VISIBLE, info.findViewById(R.id.top_tv_set).getVisibility());
-        assertTrue(html(info.findViewById(R.id.wb_info)).contains("调研所在岗位的职责"));
+        assertTrue(html(info).contains("调研所在岗位的职责"));
         click(info, R.id.ly_submit);
         assertEquals("提交成功", toast());
         assertTrue(info.isFinishing());
@@ -497,7 +470,7 @@ public class ReportTest extends AppTest {
 
         lv.performItemClick(null, 1, 1);
         WorkInfoActivity again = (WorkInfoActivity) next(w);
-        assertTrue(html(again.findViewById(R.id.wb_info)).contains("已提交"));
+        assertTrue(html(again).contains("已提交"));
         click(again, R.id.ly_submit);
         assertEquals("提交失败", toast());
     }
