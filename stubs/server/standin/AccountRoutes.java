@@ -14,7 +14,7 @@ import static standin.StandInServer.ok;
 import static standin.StandInServer.reply;
 
 class AccountRoutes {
-    private final Random random = new Random();
+    private static final Random random = new Random();
 
     AccountRoutes(StandInServer s) {
         s.onOpen("loginController/getSchoolList.do", c -> ok("dataList", s.table("schools")));
@@ -94,7 +94,8 @@ class AccountRoutes {
         return p;
     }
 
-    private JSONObject sendCode(StandInServer s, String phone) {
+    /** Sends a new code to the phone by SMS (the console here). */
+    static JSONObject sendCode(StandInServer s, String phone) {
         if (s.db.getJSONObject("sentCodes") == null) s.db.put("sentCodes", new JSONObject());
         s.db.getJSONObject("sentCodes").put(phone, String.format("%06d", random.nextInt(1000000)));
         System.out.println("[sms] " + phone + ": 验证码 " + codeOf(s, phone));

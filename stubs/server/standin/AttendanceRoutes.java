@@ -63,23 +63,20 @@ class AttendanceRoutes {
             if (!c.p("selectYear").matches("\\d{4}") || !c.p("selectMonth").matches("\\d{1,2}")) return fail("年月有误");
             String month = String.format("%s-%02d", c.p("selectYear"), Integer.parseInt(c.p("selectMonth")));
             JSONArray list = new JSONArray();
-            for (Object o : s.table("signIns")) {
-                JSONObject r = (JSONObject) o;
-                if (r.getIntValue("stuId") == c.me.getIntValue("stuId") && day(r).startsWith(month)) list.add(r);
-            }
+            for (JSONObject r : s.mine("signIns", c.me)) if (day(r).startsWith(month)) list.add(r);
             list.sort((a, b) -> Long.compare(((JSONObject) a).getLongValue("regDateTimestamp"), ((JSONObject) b).getLongValue("regDateTimestamp")));
             return ok("data", new JSONObject().fluentPut("signList", list));
         });
 
         s.on("signInApi/applicationExempt", c -> {
-            JSONObject r = s.find("signIns", "id", c.p("regId"));
-            if (r == null || r.getIntValue("stuId") != c.me.getIntValue("stuId")) return fail("没有该考勤记录");
+            JSONObject r = s.own("signIns", "id", c.p("regId"), c.me);
+            if (r == null) return fail("没有该考勤记录");
             if (r.getIntValue("regStatus") == 1) return fail("该日考勤正常，无需豁免");
             if (r.getIntValue("exemptStatus") != 0) return fail("已提交豁免申请");
             if (c.p("reason").trim().isEmpty()) return fail("请输入豁免理由");
             if (!c.p("exemptDate").equals(day(r))) return fail("豁免日期有误");
             JSONObject e = new JSONObject(true);
-            e.put("id", s.table("exemptions").size() + 1);
+            e.put("id", s.nextId("exemptions", "id"));
             e.put("stuId", c.me.getIntValue("stuId"));
             e.put("regId", r.getIntValue("id"));
             e.put("exemptDate", c.p("exemptDate"));
@@ -95,10 +92,7 @@ class AttendanceRoutes {
     /** The student's row for today, or null. */
     private static JSONObject today(StandInServer s, JSONObject st) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (Object o : s.table("signIns")) {
-            JSONObject r = (JSONObject) o;
-            if (r.getIntValue("stuId") == st.getIntValue("stuId") && day(r).equals(today)) return r;
-        }
+        for (JSONObject r : s.mine("signIns", st)) if (day(r).equals(today)) return r;
         return null;
     }
 
@@ -110,10 +104,8 @@ class AttendanceRoutes {
     }
 
     private static JSONObject newRow(StandInServer s, JSONObject st, long now) {
-        int id = 1;
-        for (Object o : s.table("signIns")) id = Math.max(id, ((JSONObject) o).getIntValue("id") + 1);
         JSONObject r = new JSONObject(true);
-        r.put("id", id);
+        r.put("id", s.nextId("signIns", "id"));
         r.put("stuId", st.getIntValue("stuId"));
         r.put("regDateTimestamp", String.valueOf(startOfDay(now).getTimeInMillis()));
         r.put("jobAddress", st.getString("detailAddress"));

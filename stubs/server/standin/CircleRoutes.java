@@ -4,18 +4,15 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
+import static standin.StandInServer.esc;
 import static standin.StandInServer.fail;
+import static standin.StandInServer.html;
+import static standin.StandInServer.now;
 import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
 
 class CircleRoutes {
     static final int PAGE_SIZE = 10;
@@ -23,12 +20,6 @@ class CircleRoutes {
 
     CircleRoutes(StandInServer s) {
         this.s = s;
-        // The seeded news pictures are served by this server like uploads.
-        for (Object o : s.table("infoMessages")) {
-            String pic = ((JSONObject) o).getString("picture");
-            if (pic != null && !pic.isEmpty() && !pic.startsWith("http")) s.uploads.put(pic, picture(pic.hashCode()));
-        }
-
         // ---- news ----
         s.on("infoMessageService/getInfoMessageType", c ->
                 ok("data", new JSONObject().fluentPut("infoMessageTypeList", s.table("infoMessageTypes"))));
@@ -41,7 +32,7 @@ class CircleRoutes {
             }
             rows.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
             JSONArray list = new JSONArray();
-            for (JSONObject m : page(rows, c.page())) list.add(news(m).fluentPut("status", favorite(c.me, "0", m.get("msgId")) == null ? 1 : 0));
+            for (JSONObject m : page(rows, c.page(), PAGE_SIZE)) list.add(news(m).fluentPut("status", favorite(c.me, "0", m.get("msgId")) == null ? 1 : 0));
             return ok("data", new JSONObject().fluentPut("infoMessageList", list));
         });
         s.on("infoMessageService/updateOrInsertReadNumByMsgId", c -> {
@@ -81,7 +72,7 @@ class CircleRoutes {
                 if (item != null) rows.add(0, item);
             }
             JSONArray list = new JSONArray();
-            for (JSONObject item : page(rows, c.page())) list.add(news ? news(item) : question(item));
+            for (JSONObject item : page(rows, c.page(), PAGE_SIZE)) list.add(news ? news(item) : question(item));
             return ok("data", new JSONObject().fluentPut(news ? "infoFavoriteMsgList" : "infoFavoriteQueList", list));
         });
 
@@ -96,20 +87,14 @@ class CircleRoutes {
             }
             return questions(rows, c);
         });
-        s.on("infoQuestionService/getMySubmitQuestionList", c -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("infoQuestions")) {
-                if (((JSONObject) o).getString("stuId").equals(c.me.getString("stuId"))) rows.add((JSONObject) o);
-            }
-            return questions(rows, c);
-        });
+        s.on("infoQuestionService/getMySubmitQuestionList", c -> questions(s.mine("infoQuestions", c.me), c));
         s.on("infoQuestionService/getInfoQuestionDetail", c -> questionPage(s.find("infoQuestions", "queId", c.p("queId")), c.me));
         s.on("infoQuestionService/submitInfoQuestion", c -> {
             JSONObject type = s.find("infoQuestionTypes", "typeId", c.p("type"));
             if (type == null || "0".equals(c.p("type"))) return fail("请选择分类");
             if (c.p("title").trim().isEmpty()) return fail("请输入标题");
             if (c.p("content").trim().isEmpty()) return fail("请输入内容");
-            s.table("infoQuestions").add(new JSONObject(true).fluentPut("queId", nextId("infoQuestions", "queId", 201))
+            s.table("infoQuestions").add(new JSONObject(true).fluentPut("queId", s.nextId("infoQuestions", "queId"))
                     .fluentPut("typeId", type.getIntValue("typeId")).fluentPut("stuId", c.me.get("stuId"))
                     .fluentPut("open", "0".equals(c.p("open")) ? "0" : "1").fluentPut("title", c.p("title"))
                     .fluentPut("content", c.p("content")).fluentPut("createTime", now()));
@@ -118,7 +103,7 @@ class CircleRoutes {
         s.on("infoQuestionService/answerInfoQuestion", c -> {
             if (s.find("infoQuestions", "queId", c.p("queId")) == null) return fail("该问题已删除");
             if (c.p("content").trim().isEmpty()) return fail("请输入你要回答的内容");
-            s.table("infoAnswers").add(new JSONObject(true).fluentPut("answerId", nextId("infoAnswers", "answerId", 301))
+            s.table("infoAnswers").add(new JSONObject(true).fluentPut("answerId", s.nextId("infoAnswers", "answerId"))
                     .fluentPut("queId", Integer.parseInt(c.p("queId"))).fluentPut("stuId", c.me.get("stuId"))
                     .fluentPut("open", "0".equals(c.p("open")) ? "0" : "1").fluentPut("content", c.p("content"))
                     .fluentPut("createTime", now()));
@@ -141,24 +126,20 @@ class CircleRoutes {
     private JSONObject questions(List<JSONObject> rows, StandInServer.Call c) {
         rows.sort((a, b) -> b.getIntValue("queId") - a.getIntValue("queId"));
         JSONArray list = new JSONArray();
-        for (JSONObject q : page(rows, c.page())) {
+        for (JSONObject q : page(rows, c.page(), PAGE_SIZE)) {
             list.add(question(q).fluentPut("status", favorite(c.me, "1", q.get("queId")) == null ? 1 : 0)
                     .fluentPut("canDel", q.getString("stuId").equals(c.me.getString("stuId")) ? 1 : 0).fluentPut("open", q.getString("open")));
         }
         return ok("data", new JSONObject().fluentPut("infoQuestionList", list));
     }
 
-    private static <T> List<T> page(List<T> rows, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= rows.size() ? new ArrayList<T>() : rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
-    }
-
+    /** A news row as the lists read it; a seeded picture (a file name) is served by this server. */
     private JSONObject news(JSONObject m) {
         String pic = m.getString("picture");
         return new JSONObject(true).fluentPut("msgId", m.getIntValue("msgId")).fluentPut("title", m.getString("title"))
                 .fluentPut("content", m.getString("content")).fluentPut("createTime", m.getString("createTime"))
                 .fluentPut("favoriteCount", count("infoFavorites", "0", m.getString("msgId")))
-                .fluentPut("picture", pic == null || pic.isEmpty() || pic.startsWith("http") ? (pic == null ? "" : pic) : s.url() + "/files/" + pic)
+                .fluentPut("picture", pic == null || pic.isEmpty() || pic.startsWith("http") ? (pic == null ? "" : pic) : s.picture(pic))
                 .fluentPut("shareUrl", s.url() + "/app/infoMessageService/getInfoMessageDetailShare?msgId=" + m.getString("msgId"));
     }
 
@@ -194,12 +175,6 @@ class CircleRoutes {
             if (f.getString("stuId").equals(me.getString("stuId")) && type.equals(f.getString("favoriteType")) && String.valueOf(id).equals(f.getString("id"))) return f;
         }
         return null;
-    }
-
-    private int nextId(String table, String key, int first) {
-        int max = first - 1;
-        for (Object o : s.table(table)) max = Math.max(max, ((JSONObject) o).getIntValue(key));
-        return max + 1;
     }
 
     /** The news detail page; with a student, its favourite link (collect:// to add, cancel:// to remove). */
@@ -238,32 +213,5 @@ class CircleRoutes {
         }
         if (answers.isEmpty()) b.append("<li>还没有回答</li>");
         return html(q.getString("title"), b.append("</ul>").toString());
-    }
-
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
-                + esc(title) + "</title></head><body>" + body + "</body></html>";
-    }
-
-    private static String esc(String t) {
-        return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    /** A small picture of one colour, JPEG. */
-    private static byte[] picture(int seed) {
-        try {
-            BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-            Color color = new Color(0x40 + (seed & 0x7f), 0x90 + ((seed >> 8) & 0x3f), 0xa0 + ((seed >> 16) & 0x3f));
-            for (int x = 0; x < 160; x++) for (int y = 0; y < 120; y++) img.setRGB(x, y, color.getRGB());
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "jpg", out);
-            return out.toByteArray();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -5,12 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
@@ -64,20 +60,8 @@ class ContactsRoutes {
     }
 
     /** The contact's picture (a plain square in its avatar colour), served by this server; "" when it has none. */
-    private static String photo(StandInServer s, JSONObject r) throws Exception {
+    private static String photo(StandInServer s, JSONObject r) {
         String avatar = r.getString("avatar");
-        if (avatar == null || avatar.isEmpty()) return "";
-        String id = "avatar_" + r.getString("contactId") + ".png";
-        if (!s.uploads.containsKey(id)) {
-            BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = img.getGraphics();
-            g.setColor(Color.decode(avatar));
-            g.fillRect(0, 0, 96, 96);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", png);
-            s.uploads.put(id, png.toByteArray());
-        }
-        return s.url() + "/files/" + id;
+        return avatar == null || avatar.isEmpty() ? "" : s.picture("avatar_" + r.getString("contactId") + ".png", Color.decode(avatar).getRGB());
     }
 }

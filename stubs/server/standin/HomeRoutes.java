@@ -4,17 +4,15 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
+import static standin.StandInServer.esc;
 import static standin.StandInServer.fail;
+import static standin.StandInServer.html;
 import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
 
 class HomeRoutes {
     HomeRoutes(StandInServer s) {
@@ -23,7 +21,7 @@ class HomeRoutes {
             JSONArray out = new JSONArray();
             for (JSONObject b : rows(s, "banners")) {
                 if (b.getString("schoolId").isEmpty() || b.getString("schoolId").equals(c.me.getString("schoolId"))) {
-                    out.add(new JSONObject().fluentPut("imageUrl", picture(s, b.getString("image"))));
+                    out.add(new JSONObject().fluentPut("imageUrl", s.picture(b.getString("image"))));
                 }
             }
             return ok("data", out);
@@ -48,7 +46,7 @@ class HomeRoutes {
                 }
                 list.add(new JSONObject(true).fluentPut("mgId", m.getIntValue("msgId")).fluentPut("title", m.getString("title"))
                         .fluentPut("content", m.getString("content")).fluentPut("create_time", m.getString("createTime"))
-                        .fluentPut("read_num", m.getIntValue("readNum")).fluentPut("picture", picture(s, m.getString("picture")))
+                        .fluentPut("read_num", m.getIntValue("readNum")).fluentPut("picture", s.picture(m.getString("picture")))
                         .fluentPut("typeId", m.getString("typeId")).fluentPut("status", favorite ? "0" : "1")
                         .fluentPut("shareUrl", s.url() + "/app/infoMessageService/getInfoMessageDetailShare?msgId=" + m.getString("msgId")));
             }
@@ -62,8 +60,7 @@ class HomeRoutes {
             mine.sort(Comparator.comparing((JSONObject n) -> n.getString("createTime")).reversed());
             int size = c.p("pageSize").isEmpty() ? 10 : Integer.parseInt(c.p("pageSize"));
             JSONArray list = new JSONArray();
-            for (int i = (c.page() - 1) * size; i < Math.min(c.page() * size, mine.size()); i++) {
-                JSONObject n = mine.get(i);
+            for (JSONObject n : page(mine, c.page(), size)) {
                 list.add(new JSONObject(true).fluentPut("noticeId", n.getIntValue("noticeId")).fluentPut("title", n.getString("title"))
                         .fluentPut("type", n.getIntValue("type")).fluentPut("status", read(c.me, n) ? 1 : 0));
             }
@@ -72,15 +69,15 @@ class HomeRoutes {
         // Opening a notice marks it read for the student.
         s.on("noticeService/getNoticeDetail", c -> {
             JSONObject n = notice(s, c);
-            if (n == null) return page("通知公告", "<p>该通知不存在或已删除</p>");
+            if (n == null) return html("通知公告", "<p>该通知不存在或已删除</p>");
             markRead(c.me, n);
-            return page(n.getString("title"), "<h3>" + esc(n.getString("title")) + "</h3><p style=\"color:#999\">"
+            return html(n.getString("title"), "<h3>" + esc(n.getString("title")) + "</h3><p style=\"color:#999\">"
                     + esc(n.getString("createTime")) + "</p><div>" + esc(n.getString("content")) + "</div>");
         });
         // The questionnaire as a form that posts back to this server; once answered it shows the answers.
         s.on("noticeService/getQuestionnaireDetail", c -> {
             JSONObject n = notice(s, c);
-            if (n == null) return page("调查问卷", "<p>该问卷不存在或已删除</p>");
+            if (n == null) return html("调查问卷", "<p>该问卷不存在或已删除</p>");
             markRead(c.me, n);
             JSONArray qs = n.getJSONArray("questions");
             JSONObject done = null;
@@ -105,37 +102,35 @@ class HomeRoutes {
                 }
             }
             if (done == null) h.append("<input type=\"submit\" value=\"提交\"></form>");
-            return page("调查问卷", h.toString());
+            return html("调查问卷", h.toString());
         });
         // The form of the questionnaire page: a WebView sends no appBaseInfo header, so the token comes in the form.
         s.onOpen("noticeService/saveQuestionnaire", c -> {
             JSONObject st = c.p("token").isEmpty() ? null : s.find("students", "token", c.p("token"));
             JSONObject n = s.find("notices", "noticeId", c.p("noticeId"));
-            if (st == null || n == null) return page("调查问卷", "<p>提交失败，请重新登录后再试</p>");
+            if (st == null || n == null) return html("调查问卷", "<p>提交失败，请重新登录后再试</p>");
             JSONObject answers = new JSONObject(true);
             for (int i = 0; i < n.getJSONArray("questions").size(); i++) {
-                if (c.p("q" + i).isEmpty()) return page("调查问卷", "<p>第" + (i + 1) + "题未作答，请返回完成全部题目</p>");
+                if (c.p("q" + i).isEmpty()) return html("调查问卷", "<p>第" + (i + 1) + "题未作答，请返回完成全部题目</p>");
                 answers.put("q" + i, c.p("q" + i));
             }
             s.table("questionnaireAnswers").add(new JSONObject(true).fluentPut("noticeId", n.getIntValue("noticeId"))
                     .fluentPut("stuId", st.getIntValue("stuId")).fluentPut("answers", answers).fluentPut("time", System.currentTimeMillis()));
-            return page("调查问卷", "<p>提交成功，感谢您的参与！</p>");
+            return html("调查问卷", "<p>提交成功，感谢您的参与！</p>");
         });
 
         // Messages pushed to the student, newest first, 10 a page; reading one marks it read.
         s.on("commonUtilService/getMessagePushList", c -> {
-            List<JSONObject> mine = messages(s, c.me);
             JSONArray list = new JSONArray();
-            for (int i = (c.page() - 1) * 10; i < Math.min(c.page() * 10, mine.size()); i++) {
-                JSONObject m = mine.get(i);
+            for (JSONObject m : page(messages(s, c.me), c.page(), 10)) {
                 list.add(new JSONObject(true).fluentPut("msgId", m.getIntValue("msgId")).fluentPut("msgContent", m.getString("msgContent"))
                         .fluentPut("isRead", m.getString("isRead")));
             }
             return ok("data", new JSONObject().fluentPut("messagePushList", list));
         });
         s.on("commonUtilService/getMessagePushDetail", c -> {
-            JSONObject m = s.find("messages", "msgId", c.p("msgId"));
-            if (m == null || !m.getString("stuId").equals(c.me.getString("stuId"))) return fail("该消息不存在");
+            JSONObject m = s.own("messages", "msgId", c.p("msgId"), c.me);
+            if (m == null) return fail("该消息不存在");
             m.put("isRead", "Y");
             int unread = 0;
             for (JSONObject x : messages(s, c.me)) if (!"Y".equals(x.getString("isRead"))) unread++;
@@ -186,55 +181,8 @@ class HomeRoutes {
     }
 
     private static List<JSONObject> messages(StandInServer s, JSONObject me) {
-        List<JSONObject> mine = rows(s, "messages");
-        mine.removeIf(m -> !m.getString("stuId").equals(me.getString("stuId")));
+        List<JSONObject> mine = s.mine("messages", me);
         mine.sort(Comparator.comparing((JSONObject m) -> m.getLongValue("createTime")).reversed());
         return mine;
-    }
-
-    private static String page(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
-                + esc(title) + "</title></head><body>" + body + "</body></html>";
-    }
-
-    private static String esc(String t) {
-        return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    /** The URL under which this server serves the seeded picture of that file name (a placeholder PNG of its own colour). */
-    static String picture(StandInServer s, String name) {
-        if (!s.uploads.containsKey(name)) s.uploads.put(name, png(name, 240, 120));
-        return s.url() + "/files/" + name;
-    }
-
-    private static byte[] png(String name, int w, int h) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(name.getBytes("UTF-8"));
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-                for (int y = 0; y < h; y++) {
-                    z.write(0);
-                    for (int x = 0; x < w; x++) z.write(new byte[]{(byte) (60 + (d[0] & 0xff) % 160), (byte) (60 + (d[1] & 0xff) % 160), (byte) (60 + (d[2] & 0xff) % 160)});
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
-            chunk(out, "IDAT", raw.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes("US-ASCII"));
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(type.getBytes("US-ASCII"));
-        out.write(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

@@ -7,10 +7,8 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import static standin.StandInServer.fail;
@@ -58,7 +56,7 @@ class JoinRoutes {
         });
         s.on("JobAppService/findJobApplyRecord", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject a : mine(c, "jobApplies")) {
+            for (JSONObject a : s.mine("jobApplies", c.me)) {
                 JSONObject job = s.find("jobPostings", "record_id", a.getString("record_id"));
                 if (job != null) rows.add(0, posting(job).fluentPut("apply_id", a.getString("apply_id")).fluentPut("apply_time", a.getString("apply_time")));
             }
@@ -85,9 +83,9 @@ class JoinRoutes {
             for (String flag : new String[]{"Personnalflag", "PEflag", "Expflag", "applyflag"}) {
                 if (!"1".equals(info.getString(flag))) return fail("请完善简历信息");
             }
-            s.table("jobApplies").add(new JSONObject(true).fluentPut("apply_id", nextId("jobApplies", "apply_id")).fluentPut("stuId", c.me.getIntValue("stuId"))
+            s.table("jobApplies").add(new JSONObject(true).fluentPut("apply_id", s.nextId("jobApplies", "apply_id")).fluentPut("stuId", c.me.getIntValue("stuId"))
                     .fluentPut("record_id", job.getIntValue("record_id")).fluentPut("ent_id", job.getIntValue("ent_id"))
-                    .fluentPut("e_mail", c.p("e_mail")).fluentPut("apply_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+                    .fluentPut("e_mail", c.p("e_mail")).fluentPut("apply_time", StandInServer.now()));
             return ok();
         });
 
@@ -148,8 +146,8 @@ class JoinRoutes {
         // Only pictures uploaded to this server (uploadPicComm) can be kept, three at most.
         s.on("JobResumeService/saveUploadUrl", c -> {
             if (!c.p("uploadUrl").startsWith(s.url() + "/files/")) return fail("图片地址无效");
-            if (mine(c, "resumeUploads").size() >= 3) return fail("最多上传3张");
-            s.table("resumeUploads").add(new JSONObject(true).fluentPut("upload_id", String.valueOf(nextId("resumeUploads", "upload_id")))
+            if (s.mine("resumeUploads", c.me).size() >= 3) return fail("最多上传3张");
+            s.table("resumeUploads").add(new JSONObject(true).fluentPut("upload_id", String.valueOf(s.nextId("resumeUploads", "upload_id")))
                     .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("upload_url", c.p("uploadUrl")));
             return ok();
         });
@@ -167,24 +165,17 @@ class JoinRoutes {
     }
 
     private boolean applied(StandInServer.Call c, String recordId) {
-        for (JSONObject a : mine(c, "jobApplies")) if (a.getString("record_id").equals(recordId)) return true;
+        for (JSONObject a : s.mine("jobApplies", c.me)) if (a.getString("record_id").equals(recordId)) return true;
         return false;
     }
 
     private static JSONObject page(StandInServer.Call c, List<JSONObject> rows) {
         int size = c.p("pageSize").isEmpty() ? 30 : Integer.parseInt(c.p("pageSize"));
-        int from = Math.min(rows.size(), (c.page() - 1) * size);
         return ok("dataCount", rows.size(), "pageCount", (rows.size() + size - 1) / size, "thisPage", String.valueOf(c.page()),
-                "dataList", new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)))));
+                "dataList", StandInServer.page(rows, c.page(), size));
     }
 
     // ---------------------------------------------------------------- resume
-
-    private List<JSONObject> mine(StandInServer.Call c, String table) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object o : s.table(table)) if (c.me.getString("stuId").equals(((JSONObject) o).getString("stuId"))) rows.add((JSONObject) o);
-        return rows;
-    }
 
     /** The personal fields with the names of their codes, as both getPersonalInfomation and the preview give them. */
     private JSONObject info(StandInServer.Call c) {
@@ -212,7 +203,7 @@ class JoinRoutes {
         putName(i, "cadrename", code(r.getString("cadre_name"), CADRE_NAMES));
         putName(i, "english_grade_name", code(r.getString("english_grade"), EN_GRADES));
         String graduation = null;
-        for (JSONObject e : mine(c, "resumeEducations")) if (graduation == null || e.getString("end_date").compareTo(graduation) > 0) graduation = e.getString("end_date");
+        for (JSONObject e : s.mine("resumeEducations", c.me)) if (graduation == null || e.getString("end_date").compareTo(graduation) > 0) graduation = e.getString("end_date");
         putName(i, "graduation_date", graduation);
         return i;
     }
@@ -221,16 +212,16 @@ class JoinRoutes {
         JSONObject i = info(c);
         boolean basic = full(i, "birth_date", "identification", "life_city_id", "native_place", "household_id");
         boolean contact = full(i, "phone", "e_mail");
-        boolean education = !mine(c, "resumeEducations").isEmpty();
+        boolean education = !s.mine("resumeEducations", c.me).isEmpty();
         boolean want = full(i, "work_city_id", "work_trade_id", "work_profession_id", "state", "salary");
-        boolean[] parts = {basic, contact, education, want, !mine(c, "resumePractices").isEmpty(), !mine(c, "resumeProjects").isEmpty(),
-                full(i, "is_cadre") || !mine(c, "resumeScholarships").isEmpty(), full(i, "evaluate_content"),
-                full(i, "english_grade") || full(i, "other_skills") || full(i, "hobby") || !mine(c, "resumeCertificates").isEmpty() || !mine(c, "resumeLanguages").isEmpty(),
-                full(i, "kindred1") || full(i, "kindred2") || full(i, "kindred3") || full(i, "kindred4"), !mine(c, "resumeUploads").isEmpty()};
+        boolean[] parts = {basic, contact, education, want, !s.mine("resumePractices", c.me).isEmpty(), !s.mine("resumeProjects", c.me).isEmpty(),
+                full(i, "is_cadre") || !s.mine("resumeScholarships", c.me).isEmpty(), full(i, "evaluate_content"),
+                full(i, "english_grade") || full(i, "other_skills") || full(i, "hobby") || !s.mine("resumeCertificates", c.me).isEmpty() || !s.mine("resumeLanguages", c.me).isEmpty(),
+                full(i, "kindred1") || full(i, "kindred2") || full(i, "kindred3") || full(i, "kindred4"), !s.mine("resumeUploads", c.me).isEmpty()};
         int done = 0;
         for (boolean p : parts) if (p) done++;
         JSONArray rewards = new JSONArray();
-        for (JSONObject r : mine(c, "resumeScholarships")) rewards.add(new JSONObject().fluentPut("scholarship_grade", scholarship(r).getString("scholarship_grade_name")));
+        for (JSONObject r : s.mine("resumeScholarships", c.me)) rewards.add(new JSONObject().fluentPut("scholarship_grade", scholarship(r).getString("scholarship_grade_name")));
         return ok("rate", String.valueOf(Math.round(done * 100f / parts.length)), "Personnalflag", flag(basic), "PEflag", flag(contact),
                 "Expflag", flag(education), "applyflag", flag(want), "rewardList", rewards, "studentJobInfoById", i);
     }
@@ -239,24 +230,24 @@ class JoinRoutes {
         JSONObject i = info(c);
         JSONArray edu = new JSONArray(), practices = new JSONArray(), projects = new JSONArray(), grades = new JSONArray(),
                 certs = new JSONArray(), langs = new JSONArray(), reward = new JSONArray();
-        for (JSONObject r : mine(c, "resumeEducations")) {
+        for (JSONObject r : s.mine("resumeEducations", c.me)) {
             JSONObject e = education(r);
             edu.add(new JSONObject(true).fluentPut("school_name", e.getString("school_name")).fluentPut("ex_time", e.getString("concat_date"))
                     .fluentPut("edu", e.getString("professional_name") + " " + e.getString("pro_name")).fluentPut("edu_type", e.getString("edu_type_name"))
                     .fluentPut("dep_name", e.getString("dep_name")));
         }
-        for (JSONObject r : mine(c, "resumePractices")) practices.add(practice(r));
-        for (JSONObject r : mine(c, "resumeProjects")) {
+        for (JSONObject r : s.mine("resumePractices", c.me)) practices.add(practice(r));
+        for (JSONObject r : s.mine("resumeProjects", c.me)) {
             JSONObject p = project(r);
             p.put("pro_id", p.remove("project_id"));
             projects.add(p);
         }
-        for (JSONObject r : mine(c, "resumeScholarships")) {
+        for (JSONObject r : s.mine("resumeScholarships", c.me)) {
             JSONObject sc = scholarship(r);
             grades.add(new JSONObject().fluentPut("scholarship_grade", sc.getString("scholarship_type_name") + " " + sc.getString("scholarship_grade_name")));
         }
-        for (JSONObject r : mine(c, "resumeCertificates")) certs.add(new JSONObject().fluentPut("certificate", certificate(r).getString("certificate")));
-        for (JSONObject r : mine(c, "resumeLanguages")) langs.add(new JSONObject().fluentPut("language", language(r).getString("language")));
+        for (JSONObject r : s.mine("resumeCertificates", c.me)) certs.add(new JSONObject().fluentPut("certificate", certificate(r).getString("certificate")));
+        for (JSONObject r : s.mine("resumeLanguages", c.me)) langs.add(new JSONObject().fluentPut("language", language(r).getString("language")));
         if (full(i, "is_cadre") || full(i, "reward") || full(i, "activity") || full(i, "practice") || full(i, "certificate")) {
             reward.add(new JSONObject(true).fluentPut("is_cadre", i.getString("is_cadre_name")).fluentPut("cadre_rank", i.getString("cadre_rank_name"))
                     .fluentPut("cadre_name", i.getString("cadrename")).fluentPut("start_date", i.getString("cadre_start_date"))
@@ -321,7 +312,7 @@ class JoinRoutes {
     private void list(String path, String table, Row row) {
         s.on("JobResumeService/" + path, c -> {
             JSONArray out = new JSONArray();
-            for (JSONObject r : mine(c, table)) out.add(row.of(r));
+            for (JSONObject r : s.mine(table, c.me)) out.add(row.of(r));
             return ok("dataList", out);
         });
     }
@@ -333,8 +324,8 @@ class JoinRoutes {
             if (error != null) return fail(error);
             JSONObject r;
             if (c.p(idParam).isEmpty()) {
-                s.table(table).add(r = new JSONObject(true).fluentPut(idKey, String.valueOf(nextId(table, idKey))).fluentPut("stuId", c.me.getIntValue("stuId")));
-            } else if ((r = own(c, table, idKey, c.p(idParam))) == null) {
+                s.table(table).add(r = new JSONObject(true).fluentPut(idKey, String.valueOf(s.nextId(table, idKey))).fluentPut("stuId", c.me.getIntValue("stuId")));
+            } else if ((r = s.own(table, idKey, c.p(idParam), c.me)) == null) {
                 return fail("记录不存在");
             }
             for (int k = 0; k + 1 < fields.length; k += 2) r.put(fields[k], c.p(fields[k + 1]).trim());
@@ -344,23 +335,13 @@ class JoinRoutes {
 
     private void delete(String path, String table, String idKey, String idParam) {
         s.on("JobResumeService/" + path, c -> {
-            JSONObject r = own(c, table, idKey, c.p(idParam));
+            JSONObject r = s.own(table, idKey, c.p(idParam), c.me);
             if (r == null) return fail("记录不存在");
             s.table(table).remove(r);
             return ok();
         });
     }
 
-    private JSONObject own(StandInServer.Call c, String table, String idKey, String id) {
-        for (JSONObject r : mine(c, table)) if (r.getString(idKey).equals(id)) return r;
-        return null;
-    }
-
-    private int nextId(String table, String key) {
-        int max = 0;
-        for (Object o : s.table(table)) max = Math.max(max, ((JSONObject) o).getIntValue(key));
-        return max + 1;
-    }
 
     // ---------------------------------------------------------------- names
 

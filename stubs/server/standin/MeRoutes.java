@@ -4,18 +4,17 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
+import static standin.StandInServer.esc;
 import static standin.StandInServer.fail;
+import static standin.StandInServer.now;
 import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
 
 class MeRoutes {
     private static final int PAGE = 10;
-    private final Random random = new Random();
 
     MeRoutes(StandInServer s) {
         // Profile: one field per call (the form names differ from the stored ones for name and parents).
@@ -54,10 +53,7 @@ class MeRoutes {
         s.on("studentBaseInfoAppService/sendPhoneCodeToChangePhone", c -> {
             if (!c.p("phone").matches("1\\d{10}")) return fail("手机号格式不正确");
             if (s.find("students", "phone", c.p("phone")) != null) return fail("该手机号已注册");
-            if (s.db.getJSONObject("sentCodes") == null) s.db.put("sentCodes", new JSONObject());
-            s.db.getJSONObject("sentCodes").put(c.p("phone"), String.format("%06d", random.nextInt(1000000)));
-            System.out.println("[sms] " + c.p("phone") + ": 验证码 " + AccountRoutes.codeOf(s, c.p("phone")));
-            return ok();
+            return AccountRoutes.sendCode(s, c.p("phone"));
         });
         s.on("studentBaseInfoAppService/changePhoneNum", c -> {
             String code = AccountRoutes.codeOf(s, c.p("phone"));
@@ -118,7 +114,7 @@ class MeRoutes {
 
         // The companies' appraisals of the student: totals over the appraised ones, a page of the list.
         s.on("myAppraiseService/getAppraiseList", c -> {
-            List<JSONObject> mine = mine(s, "appraisals", c.me);
+            List<JSONObject> mine = s.mine("appraisals", c.me);
             String[][] avg = {{"AVGWorkAttitude", "workAttitude"}, {"AVGLearningAbility", "learningAbility"},
                     {"AVGProfessionalSkill", "professionalSkill"}, {"AVGTeamwork", "teamWork"}, {"AVGProfIntegrity", "profIntegrity"}};
             JSONObject avgs = new JSONObject(true);
@@ -137,11 +133,11 @@ class MeRoutes {
                 total += v;
             }
             return ok("data", new JSONObject(true).fluentPut("totalAppraise", Math.round(total / avg.length * 10) / 10.0)
-                    .fluentPut("AVGAppraise", avgs).fluentPut("myAppraiseList", page(mine, c.page())));
+                    .fluentPut("AVGAppraise", avgs).fluentPut("myAppraiseList", page(mine, c.page(), PAGE)));
         });
         s.on("myAppraiseService/submitAppraise", c -> {
             JSONObject row = null;
-            for (JSONObject r : mine(s, "appraisals", c.me)) {
+            for (JSONObject r : s.mine("appraisals", c.me)) {
                 if (c.p("appId").equals(r.getString("appId")) && c.p("enpId").equals(r.getString("enpId"))) row = r;
             }
             if (row == null) return fail("没有该实习单位");
@@ -161,18 +157,18 @@ class MeRoutes {
 
         // Feedback: the student's own, newest first; the detail page shows the replies.
         s.on("infoFeedbackService/getInfoFeedbackList", c -> {
-            List<JSONObject> mine = mine(s, "feedback", c.me);
+            List<JSONObject> mine = s.mine("feedback", c.me);
             mine.sort((a, b) -> b.getIntValue("backId") - a.getIntValue("backId"));
             JSONArray list = new JSONArray();
-            for (JSONObject r : page(mine, c.page())) {
+            for (JSONObject r : page(mine, c.page(), PAGE)) {
                 list.add(new JSONObject(true).fluentPut("backId", r.getIntValue("backId")).fluentPut("descript", r.getString("descript"))
                         .fluentPut("status", r.getIntValue("status")).fluentPut("createTime", r.getString("createTime")));
             }
             return ok("data", new JSONObject().fluentPut("infoFeedbacklist", list));
         });
         s.on("infoFeedbackService/getInfoFeedbackDetail", c -> {
-            JSONObject r = s.find("feedback", "backId", c.p("backId"));
-            if (r == null || !c.me.getString("stuId").equals(r.getString("stuId"))) return "<html><body><p>该反馈不存在</p></body></html>";
+            JSONObject r = s.own("feedback", "backId", c.p("backId"), c.me);
+            if (r == null) return "<html><body><p>该反馈不存在</p></body></html>";
             StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
             h.append("<h3>").append(esc(r.getString("descript"))).append("</h3>");
             h.append("<p>").append(r.getString("createTime")).append(" · ").append(r.getIntValue("status") == 0 ? "未解决" : "已解决").append("</p>");
@@ -188,10 +184,8 @@ class MeRoutes {
         });
         s.on("infoFeedbackService/addInfoFeedback", c -> {
             if (c.p("descript").trim().isEmpty()) return fail("请简要描述您的问题和意见");
-            int id = 801;
-            for (Object o : s.table("feedback")) id = Math.max(id, ((JSONObject) o).getIntValue("backId") + 1);
             JSONObject r = new JSONObject(true);
-            r.put("backId", id);
+            r.put("backId", s.nextId("feedback", "backId"));
             r.put("stuId", c.me.getIntValue("stuId"));
             r.put("descript", c.p("descript").trim());
             r.put("status", 0);
@@ -211,31 +205,10 @@ class MeRoutes {
         return out;
     }
 
-    private static List<JSONObject> mine(StandInServer s, String table, JSONObject me) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : s.table(table)) {
-            if (me.getString("stuId").equals(((JSONObject) o).getString("stuId"))) out.add((JSONObject) o);
-        }
-        return out;
-    }
-
-    private static List<JSONObject> page(List<JSONObject> rows, int page) {
-        int from = Math.min(rows.size(), Math.max(0, (page - 1) * PAGE));
-        return rows.subList(from, Math.min(rows.size(), from + PAGE));
-    }
-
     /** The picture URLs of a comma list (the app may leave a trailing comma). */
     private static List<String> pictures(String picURL) {
         List<String> out = new ArrayList<>();
         if (picURL != null) for (String p : picURL.split(",")) if (!p.trim().isEmpty()) out.add(p.trim());
         return out;
-    }
-
-    private static String esc(String t) {
-        return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -17,8 +17,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static standin.StandInServer.esc;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
 
 class PracticeRoutes {
     private static final String[] STATUS = {"待开始", "进行中", "已结束", "已取消"};
@@ -66,7 +68,7 @@ class PracticeRoutes {
             if (c.p("enp_property").isEmpty()) return fail("请选择企业性质");
             JSONObject e = s.find("enterprises", "tyc_id", c.p("tyc_id"));
             if (e == null) {
-                e = new JSONObject(true).fluentPut("id", nextId("enterprises", "id")).fluentPut("enp_name", reg.getString("enp_name"))
+                e = new JSONObject(true).fluentPut("id", s.nextId("enterprises", "id")).fluentPut("enp_name", reg.getString("enp_name"))
                         .fluentPut("province", reg.getString("province")).fluentPut("city", "").fluentPut("tyc_id", c.p("tyc_id")).fluentPut("hot", false);
                 for (String k : new String[]{"enp_property", "largeJobTypeId", "largeJobType", "middleJobTypeId", "middleJobType"}) e.put(k, c.p(k));
                 s.table("enterprises").add(e);
@@ -85,7 +87,7 @@ class PracticeRoutes {
             if (s.find("enterprises", "enp_name", c.p("enp_name").trim()) != null) return fail("该企业已存在");
             if (c.p("enp_property").isEmpty()) return fail("请选择企业性质");
             if (c.p("largeJobTypeId").isEmpty()) return fail("请选择行业");
-            JSONObject e = new JSONObject(true).fluentPut("id", nextId("enterprises", "id")).fluentPut("enp_name", c.p("enp_name").trim())
+            JSONObject e = new JSONObject(true).fluentPut("id", s.nextId("enterprises", "id")).fluentPut("enp_name", c.p("enp_name").trim())
                     .fluentPut("province", c.p("province")).fluentPut("city", c.p("city")).fluentPut("tyc_id", "").fluentPut("hot", false);
             for (String k : new String[]{"enp_code", "enp_property", "largeJobTypeId", "largeJobType", "middleJobTypeId", "middleJobType", "profile",
                     "contact_persion", "phone", "email", "provinceId", "cityId", "enp_address"}) e.put(k, c.p(k));
@@ -97,7 +99,7 @@ class PracticeRoutes {
         s.on("applicationService/addPracticeApplication", c -> {
             JSONObject plan = s.find("plans", "planId", c.me.getString("planId"));
             if (plan == null) return fail("当前无实习计划");
-            JSONObject app = new JSONObject(true).fluentPut("appId", nextId("applications", "appId")).fluentPut("stuId", c.me.getIntValue("stuId"))
+            JSONObject app = new JSONObject(true).fluentPut("appId", s.nextId("applications", "appId")).fluentPut("stuId", c.me.getIntValue("stuId"))
                     .fluentPut("planId", plan.getIntValue("planId")).fluentPut("status", 0);
             String error = fill(c, app, plan);
             if (error != null) return fail(error);
@@ -107,7 +109,7 @@ class PracticeRoutes {
             return ok();
         });
         s.on("applicationService/toUpdPracticeApplication", c -> {
-            JSONObject app = mine(c, c.p("appId"));
+            JSONObject app = s.own("applications", "appId", c.p("appId"), c.me);
             if (app == null) return fail("未找到该实习申请");
             JSONObject d = new JSONObject(true);
             for (String k : new String[]{"enpName", "enpId", "jobName", "jobLargeTypeId", "jobMiddleTypeId", "jobSmallTypeId", "enpTeacher", "enpTeacherTel",
@@ -121,7 +123,7 @@ class PracticeRoutes {
             return ok("data", d);
         });
         s.on("applicationService/updPracticeApplication", c -> {
-            JSONObject app = mine(c, c.p("appId"));
+            JSONObject app = s.own("applications", "appId", c.p("appId"), c.me);
             if (app == null) return fail("未找到该实习申请");
             if (app.getIntValue("status") > 1) return fail("该实习申请" + STATUS[app.getIntValue("status")] + "，不能修改");
             JSONObject copy = (JSONObject) app.clone();
@@ -132,7 +134,7 @@ class PracticeRoutes {
             return ok();
         });
         s.on("applicationService/cancelPracticeApplication", c -> {
-            JSONObject app = mine(c, c.p("appId"));
+            JSONObject app = s.own("applications", "appId", c.p("appId"), c.me);
             if (app == null) return fail("未找到该实习申请");
             if (app.getIntValue("status") > 1) return fail("该实习申请" + STATUS[app.getIntValue("status")] + "，不能取消");
             app.put("status", 3);
@@ -157,7 +159,7 @@ class PracticeRoutes {
         });
         // The record with the commands its state allows: edit and cancel while waiting or in progress, apply again after.
         s.on("practiceRecordAppService/getRecord", c -> {
-            JSONObject app = mine(c, c.p("app_id"));
+            JSONObject app = s.own("applications", "appId", c.p("app_id"), c.me);
             if (app == null) return html("实习记录", "<p>未找到该实习记录</p>");
             StringBuilder b = new StringBuilder();
             b.append(row("状态", STATUS[app.getIntValue("status")])).append(row("实习企业", app.getString("enpName")))
@@ -175,7 +177,7 @@ class PracticeRoutes {
             return html("实习记录详情", b.toString());
         });
         s.on("practiceRecordAppService/getRecordBaseInfos", c -> {
-            JSONObject app = mine(c, c.p("app_id"));
+            JSONObject app = s.own("applications", "appId", c.p("app_id"), c.me);
             if (app == null) return html("实习记录", "<p>未找到该实习记录</p>");
             JSONObject plan = s.find("plans", "planId", app.getString("planId"));
             StringBuilder b = new StringBuilder();
@@ -195,7 +197,7 @@ class PracticeRoutes {
 
         // A change of the internship in progress waits for the teacher's review; one of each kind at a time.
         s.on("applicationChangeService/submitApplicationChange", c -> {
-            JSONObject app = mine(c, c.me.getString("appId"));
+            JSONObject app = s.own("applications", "appId", c.me.getString("appId"), c.me);
             if (app == null || app.getIntValue("status") != 1) return fail("当前没有进行中的实习");
             int type = c.p("changeType").matches("[0-3]") ? Integer.parseInt(c.p("changeType")) : -1;
             if (type < 0) return fail("变更类型错误");
@@ -205,7 +207,7 @@ class PracticeRoutes {
                     return fail("已有待审核的" + CHANGE_TYPES[type] + "变更");
                 }
             }
-            JSONObject ch = new JSONObject(true).fluentPut("changeId", nextId("applicationChanges", "changeId")).fluentPut("appId", app.getIntValue("appId"))
+            JSONObject ch = new JSONObject(true).fluentPut("changeId", s.nextId("applicationChanges", "changeId")).fluentPut("appId", app.getIntValue("appId"))
                     .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("changeType", type).fluentPut("status", 0);
             JSONObject plan = s.find("plans", "planId", app.getString("planId"));
             if (type == 0) {
@@ -287,32 +289,14 @@ class PracticeRoutes {
 
     /** The student's applications, newest first. */
     private List<JSONObject> apps(JSONObject st) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : s.table("applications")) if (((JSONObject) o).getString("stuId").equals(st.getString("stuId"))) list.add((JSONObject) o);
+        List<JSONObject> list = s.mine("applications", st);
         list.sort((a, b) -> b.getIntValue("appId") - a.getIntValue("appId"));
         return list;
-    }
-
-    private JSONObject mine(StandInServer.Call c, String appId) {
-        JSONObject app = s.find("applications", "appId", appId);
-        return app != null && app.getString("stuId").equals(c.me.getString("stuId")) ? app : null;
-    }
-
-    private int nextId(String table, String key) {
-        int max = 0;
-        for (Object o : s.table(table)) max = Math.max(max, ((JSONObject) o).getIntValue(key));
-        return max + 1;
     }
 
     private static JSONObject enp(JSONObject e) {
         return new JSONObject(true).fluentPut("id", e.getIntValue("id")).fluentPut("enp_name", e.getString("enp_name"))
                 .fluentPut("province", e.getString("province")).fluentPut("isLocal", 1).fluentPut("tyc_id", e.getString("tyc_id"));
-    }
-
-    private static JSONArray page(List<Object> all, int page, int size) {
-        JSONArray out = new JSONArray();
-        for (int i = (page - 1) * size; i >= 0 && i < all.size() && i < page * size; i++) out.add(all.get(i));
-        return out;
     }
 
     private static JSONArray urls(String list) {
@@ -339,10 +323,6 @@ class PracticeRoutes {
 
     private static String row(String label, String value) {
         return "<p>" + label + "：" + esc(value) + "</p>";
-    }
-
-    private static String esc(String v) {
-        return v == null ? "" : v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String html(String title, String body) {

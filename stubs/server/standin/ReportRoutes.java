@@ -4,16 +4,15 @@
 // A report or summary may be edited until the teacher has reviewed it and deleted only while unsubmitted.
 package standin;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
+import static standin.StandInServer.esc;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
 
 class ReportRoutes {
     private static final String[] TYPES = {"日报", "周报", "月报"};
@@ -26,20 +25,20 @@ class ReportRoutes {
         s.on("practiceSummaryService/getReportSummList", c -> {
             String plan = c.p("plan_id"), type = c.p("type");
             List<JSONObject> all = new ArrayList<>();
-            for (JSONObject r : mine(c, "reports")) {
+            for (JSONObject r : s.mine("reports", c.me)) {
                 if (!type.isEmpty() && !type.equals(r.getString("type")) || !plan.isEmpty() && !plan.equals(r.getString("planId"))) continue;
                 all.add(item(r.getString("isrId"), r.getString("type"), theme(r), r.getIntValue("subStatus")));
             }
-            for (JSONObject m : mine(c, "summaries")) {
+            for (JSONObject m : s.mine("summaries", c.me)) {
                 if (!type.isEmpty() && !type.equals("3") || !plan.isEmpty() && !plan.equals(m.getString("planId"))) continue;
                 all.add(item(m.getString("summId"), "3", m.getString("theme"), m.getIntValue("status")));
             }
             all.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
-            return ok("dataList", page(all, c.page()));
+            return ok("dataList", page(all, c.page(), PAGE_SIZE));
         });
         s.on("practiceSummaryService/delPracticeSummaryOrReportApp", c -> {
             boolean summary = c.p("flag").equals("1");
-            JSONObject row = own(c, summary ? "summaries" : "reports", summary ? "summId" : "isrId", c.p("reportId"));
+            JSONObject row = s.own(summary ? "summaries" : "reports", summary ? "summId" : "isrId", c.p("reportId"), c.me);
             if (row == null) return fail(summary ? "总结不存在" : "报告不存在");
             if (row.getIntValue(summary ? "status" : "subStatus") != 0) return fail("已提交的不能删除");
             s.table(summary ? "summaries" : "reports").remove(row);
@@ -48,7 +47,7 @@ class ReportRoutes {
 
         // Reports (the editor and the legacy screens share these).
         s.on("appInternshipReportService/goEditInternshipReportApp", c -> {
-            JSONObject r = own(c, "reports", "isrId", c.p("isrId"));
+            JSONObject r = s.own("reports", "isrId", c.p("isrId"), c.me);
             if (r == null) return fail("报告不存在");
             JSONObject d = new JSONObject(true);
             d.putAll(r);
@@ -74,7 +73,7 @@ class ReportRoutes {
                 r.put("subStatus", 0);
                 s.table("reports").add(r);
             } else {
-                r = own(c, "reports", "isrId", c.p("isrId"));
+                r = s.own("reports", "isrId", c.p("isrId"), c.me);
                 if (r == null) return fail("报告不存在");
                 if (r.getIntValue("subStatus") == 2) return fail("报告已批阅，不能修改");
             }
@@ -93,7 +92,7 @@ class ReportRoutes {
         });
         s.on("appInternshipReportService/getInternshipReportList", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject r : mine(c, "reports")) {
+            for (JSONObject r : s.mine("reports", c.me)) {
                 if (!c.p("type").isEmpty() && !c.p("type").equals(r.getString("type"))) continue;
                 if (!c.p("planId").isEmpty() && !c.p("planId").equals(r.getString("planId"))) continue;
                 JSONObject o = new JSONObject(true);
@@ -107,10 +106,10 @@ class ReportRoutes {
                 rows.add(o);
             }
             rows.sort((a, b) -> Long.compare(b.getLongValue("isrId"), a.getLongValue("isrId")));
-            return ok("data", new JSONObject().fluentPut("internshipReportList", page(rows, c.page())));
+            return ok("data", new JSONObject().fluentPut("internshipReportList", page(rows, c.page(), PAGE_SIZE)));
         });
         s.on("appInternshipReportService/delInternshipReportApp", c -> {
-            JSONObject r = own(c, "reports", "isrId", c.p("isrId"));
+            JSONObject r = s.own("reports", "isrId", c.p("isrId"), c.me);
             if (r == null) return fail("报告不存在");
             if (r.getIntValue("subStatus") != 0) return fail("已提交的报告不能删除");
             s.table("reports").remove(r);
@@ -118,13 +117,13 @@ class ReportRoutes {
         });
         // Detail page of a report or of a published homework; edit:// submits it.
         s.on("appInternshipReportService/goEditInternshipReportDetails", c -> {
-            JSONObject r = own(c, "reports", "isrId", c.p("isrId"));
+            JSONObject r = s.own("reports", "isrId", c.p("isrId"), c.me);
             if (r != null) return reportHtml(r);
             JSONObject w = work(c, c.p("isrId"));
             return w == null ? html("<p>报告不存在</p>") : workHtml(c, w);
         });
         s.on("appInternshipReportService/detailSubmitInternship", c -> {
-            JSONObject r = own(c, "reports", "isrId", c.p("isrId"));
+            JSONObject r = s.own("reports", "isrId", c.p("isrId"), c.me);
             if (r != null) {
                 if (r.getIntValue("subStatus") != 0) return fail("报告已提交");
                 r.put("subStatus", 1);
@@ -134,13 +133,13 @@ class ReportRoutes {
             if (w == null) return fail("报告不存在");
             if (submission(c, w) != null) return fail("作业已提交");
             s.table("workSubmissions").add(new JSONObject(true).fluentPut("workId", w.getString("id"))
-                    .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("submitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+                    .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("submitTime", StandInServer.now()));
             return ok();
         });
 
         // The internship summary.
         s.on("practiceSummaryService/getPracticeSummDetail", c -> {
-            JSONObject m = own(c, "summaries", "summId", c.p("summId"));
+            JSONObject m = s.own("summaries", "summId", c.p("summId"), c.me);
             if (m == null) return fail("总结不存在");
             JSONObject d = new JSONObject(true);
             d.putAll(m);
@@ -164,7 +163,7 @@ class ReportRoutes {
                 m.put("status", 0);
                 s.table("summaries").add(m);
             } else {
-                m = own(c, "summaries", "summId", c.p("summId"));
+                m = s.own("summaries", "summId", c.p("summId"), c.me);
                 if (m == null) return fail("总结不存在");
                 if (m.getIntValue("status") == 2) return fail("总结已批阅，不能修改");
             }
@@ -182,7 +181,7 @@ class ReportRoutes {
                 JSONObject w = (JSONObject) o;
                 if (w.getString("schoolId").equals(c.me.getString("schoolId"))) rows.add(workRow(w));
             }
-            return ok("data", page(rows, c.page()));
+            return ok("data", page(rows, c.page(), PAGE_SIZE));
         });
         s.on("appWorksStuService/getSubmitWorksList", c -> {
             List<JSONObject> rows = new ArrayList<>();
@@ -190,21 +189,8 @@ class ReportRoutes {
                 JSONObject w = (JSONObject) o;
                 if (w.getString("schoolId").equals(c.me.getString("schoolId")) && submission(c, w) != null) rows.add(workRow(w));
             }
-            return ok("data", page(rows, c.page()));
+            return ok("data", page(rows, c.page(), PAGE_SIZE));
         });
-    }
-
-    private List<JSONObject> mine(StandInServer.Call c, String table) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object o : s.table(table)) {
-            if (c.me.getString("stuId").equals(((JSONObject) o).getString("stuId"))) rows.add((JSONObject) o);
-        }
-        return rows;
-    }
-
-    private JSONObject own(StandInServer.Call c, String table, String key, String id) {
-        JSONObject row = s.find(table, key, id);
-        return row != null && c.me.getString("stuId").equals(row.getString("stuId")) ? row : null;
     }
 
     private JSONObject work(StandInServer.Call c, String id) {
@@ -241,12 +227,6 @@ class ReportRoutes {
         return period + TYPES[type];
     }
 
-    private static JSONArray page(List<JSONObject> rows, int page) {
-        JSONArray out = new JSONArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < page * PAGE_SIZE; i++) out.add(rows.get(i));
-        return out;
-    }
-
     private static JSONObject workRow(JSONObject w) {
         // A published work is read in its detail page and not opened in the report editor: status "2".
         return new JSONObject(true).fluentPut("id", w.getString("id")).fluentPut("work_name", w.getString("work_name"))
@@ -265,8 +245,8 @@ class ReportRoutes {
             if (!str(r.getString("picUrl" + i)).isEmpty()) b.append("<img src=\"").append(esc(r.getString("picUrl" + i))).append("\" width=\"30%\"/>");
         }
         if (st == 2) {
-            b.append("<h4>教师评语</h4><p>").append(esc(str(r.getString("schTeaRemark")))).append("</p><p>")
-                    .append(esc(str(r.getString("sch_tea_name")))).append("  ").append(esc(str(r.getString("mark_time")))).append("</p>");
+            b.append("<h4>教师评语</h4><p>").append(esc(r.getString("schTeaRemark"))).append("</p><p>")
+                    .append(esc(r.getString("sch_tea_name"))).append("  ").append(esc(r.getString("mark_time"))).append("</p>");
         }
         if (st == 0) b.append("<p><a href=\"edit://\">提交报告</a></p>");
         return html(b.toString());
@@ -288,9 +268,5 @@ class ReportRoutes {
 
     private static String str(String v) {
         return v == null ? "" : v;
-    }
-
-    private static String esc(String v) {
-        return str(v).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

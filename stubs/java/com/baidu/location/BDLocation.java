@@ -2,23 +2,14 @@
 package com.baidu.location;
 
 public class BDLocation {
-    public static final int TypeNetWorkLocation = 161;
-    public static final int TypeServerError = 167;
-
-    private final int locType;
     private final double latitude, longitude;
     private final String city, addrStr;
 
-    BDLocation(int locType, double latitude, double longitude, String city, String addrStr) {
-        this.locType = locType;
+    BDLocation(double latitude, double longitude, String city, String addrStr) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.city = city;
         this.addrStr = addrStr;
-    }
-
-    public int getLocType() {
-        return locType;
     }
 
     public double getLatitude() {

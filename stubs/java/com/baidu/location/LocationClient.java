@@ -8,8 +8,8 @@ import android.os.Looper;
 /**
  * Reports to the registered listener on the main looper after start(), then every scan span (when it is at
  * least 1000 ms) until stop(). The fix is read from the system properties location.lat, location.lon,
- * location.address and location.city at each report; without location.lat the fix fails (locType 167,
- * latitude and longitude Double.MIN_VALUE, as the SDK reports it).
+ * location.address and location.city at each report; without location.lat the fix fails (latitude
+ * and longitude Double.MIN_VALUE, as the SDK reports it).
  */
 public class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -55,10 +55,9 @@ public class LocationClient {
     private static BDLocation fix() {
         String lat = System.getProperty("location.lat");
         if (lat == null) {
-            return new BDLocation(BDLocation.TypeServerError, Double.MIN_VALUE, Double.MIN_VALUE, null, null);
+            return new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null, null);
         }
-        return new BDLocation(BDLocation.TypeNetWorkLocation, Double.parseDouble(lat),
-                Double.parseDouble(System.getProperty("location.lon")),
+        return new BDLocation(Double.parseDouble(lat), Double.parseDouble(System.getProperty("location.lon")),
                 System.getProperty("location.city", ""), System.getProperty("location.address", ""));
     }
 }

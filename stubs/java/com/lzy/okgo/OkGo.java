@@ -8,17 +8,14 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private static Application context;
     private final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
 
     public static void init(Application app) {
-        context = app;
     }
 
     public static OkGo getInstance() {
@@ -35,13 +32,5 @@ public class OkGo {
 
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
-    }
-
-    /** Cancels the queued and running calls made with this tag; cancelled calls get no callback. */
-    public void cancelTag(Object tag) {
-        for (Call call : okHttpClient.dispatcher().queuedCalls())
-            if (tag.equals(call.request().tag())) call.cancel();
-        for (Call call : okHttpClient.dispatcher().runningCalls())
-            if (tag.equals(call.request().tag())) call.cancel();
     }
 }

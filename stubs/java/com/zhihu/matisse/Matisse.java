@@ -3,7 +3,6 @@ package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -12,19 +11,13 @@ import java.util.Set;
 
 public final class Matisse {
     private final Activity activity;
-    private final Fragment fragment;
 
-    private Matisse(Activity activity, Fragment fragment) {
+    private Matisse(Activity activity) {
         this.activity = activity;
-        this.fragment = fragment;
     }
 
     public static Matisse from(Activity activity) {
-        return new Matisse(activity, null);
-    }
-
-    public static Matisse from(Fragment fragment) {
-        return new Matisse(fragment.getActivity(), fragment);
+        return new Matisse(activity);
     }
 
     /** The local paths picked (or shot), in the order they were checked. */
@@ -37,8 +30,6 @@ public final class Matisse {
     }
 
     void start(int requestCode) {
-        Intent intent = new Intent(activity, MatisseActivity.class);
-        if (fragment != null) fragment.startActivityForResult(intent, requestCode);
-        else activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, MatisseActivity.class), requestCode);
     }
 }

@@ -4,23 +4,13 @@ package com.amap.api.location;
 import android.location.Location;
 
 public class AMapLocation extends Location {
-    int errorCode;
-    String address = "", city = "";
+    String address = "";
 
     public AMapLocation(String provider) {
         super(provider);
     }
 
-    /** 0 for a fix; otherwise the SDK's error code. */
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

@@ -7,9 +7,8 @@ import android.os.Looper;
 
 /**
  * Reports to the listener on the main looper after startLocation(), once for a once-only option, else every
- * interval until stopLocation(). The fix is read from the system properties location.lat, location.lon,
- * location.address and location.city at each report; without location.lat the fix fails (error code 13, the
- * SDK's "no fix: no Wi-Fi, cell or GPS available").
+ * interval until stopLocation(). The fix is read from the system properties location.lat, location.lon and
+ * location.address at each report; without location.lat the fix fails (no position, empty address).
  */
 public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -63,13 +62,11 @@ public class AMapLocationClient {
         AMapLocation location = new AMapLocation("lbs");
         String lat = System.getProperty("location.lat");
         if (lat == null) {
-            location.errorCode = 13;
             return location;
         }
         location.setLatitude(Double.parseDouble(lat));
         location.setLongitude(Double.parseDouble(System.getProperty("location.lon")));
         location.address = System.getProperty("location.address", "");
-        location.city = System.getProperty("location.city", "");
         return location;
     }
 }

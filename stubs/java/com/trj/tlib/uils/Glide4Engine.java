@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.zhihu.matisse.engine.ImageEngine;
 
@@ -22,24 +21,5 @@ public class Glide4Engine implements ImageEngine {
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         loadThumbnail(context, resize, placeholder, imageView, uri);
-    }
-
-    @Override
-    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.with(context).load(uri)
-                .apply(new RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter())
-                .into(imageView);
-    }
-
-    @Override
-    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.with(context).asGif().load(uri)
-                .apply(new RequestOptions().override(resizeX, resizeY).priority(Priority.HIGH).fitCenter())
-                .into(imageView);
-    }
-
-    @Override
-    public boolean supportAnimatedGif() {
-        return true;
     }
 }

@@ -42,11 +42,6 @@ public class CalendarView extends View {
     private Date mDownDate;
     private float mCell;
 
-    public CalendarView(Context context) {
-        super(context);
-        init();
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
