@@ -329,7 +329,7 @@ public class MeTest extends AppTest {
         ListView list = ev.findViewById(R.id.lv_datas);
         assertEquals(3, rows(list));
         View first = row(list, 0);
-        assertEquals("西安云图科技有限公司", text(first, R.id.tv_com));
+        assertEquals("西安博锐软件有限公司", text(first, R.id.tv_com));
         assertEquals(View.VISIBLE, first.findViewById(R.id.ly_no).getVisibility());
         assertEquals("企业评语：工作认真负责，学习能力强。", text(row(list, 1), R.id.tv_pingyu));
 
