@@ -96,7 +96,6 @@ class AccountRoutes {
 
     /** Sends a new code to the phone by SMS (the console here). */
     static JSONObject sendCode(StandInServer s, String phone) {
-        if (s.db.getJSONObject("sentCodes") == null) s.db.put("sentCodes", new JSONObject());
         s.db.getJSONObject("sentCodes").put(phone, String.format("%06d", random.nextInt(1000000)));
         System.out.println("[sms] " + phone + ": 验证码 " + codeOf(s, phone));
         return ok();
@@ -104,7 +103,6 @@ class AccountRoutes {
 
     /** The last code sent to a phone by SMS (tests read it from here, as a student reads the message). */
     static String codeOf(StandInServer s, String phone) {
-        JSONObject sent = s.db.getJSONObject("sentCodes");
-        return sent == null ? null : sent.getString(phone);
+        return s.db.getJSONObject("sentCodes").getString(phone);
     }
 }

@@ -20,8 +20,7 @@ import static standin.StandInServer.ok;
  */
 class AttendanceRoutes {
     AttendanceRoutes(StandInServer s) {
-        for (Object o : s.table("signIns")) {
-            JSONObject r = (JSONObject) o;
+        for (JSONObject r : s.rows("signIns")) {
             if (!r.containsKey("daysAgo")) continue;
             Calendar day = startOfDay(System.currentTimeMillis());
             day.add(Calendar.DATE, -r.getIntValue("daysAgo"));
@@ -30,8 +29,7 @@ class AttendanceRoutes {
             String time = (String) r.remove("time");
             r.put("regTimeTimestamp", time == null ? "" : String.valueOf(day.getTimeInMillis() + seconds(time) * 1000L));
         }
-        for (Object o : s.table("students")) {
-            JSONObject st = (JSONObject) o;
+        for (JSONObject st : s.rows("students")) {
             JSONObject today = today(s, st);
             if (today != null && today.getIntValue("regStatus") != 0) signedToday(st, today);
         }
@@ -60,7 +58,6 @@ class AttendanceRoutes {
         });
 
         s.on("signInApi/calendarRegistration", c -> {
-            if (!c.p("selectYear").matches("\\d{4}") || !c.p("selectMonth").matches("\\d{1,2}")) return fail("年月有误");
             String month = String.format("%s-%02d", c.p("selectYear"), Integer.parseInt(c.p("selectMonth")));
             JSONArray list = new JSONArray();
             for (JSONObject r : s.mine("signIns", c.me)) if (day(r).startsWith(month)) list.add(r);

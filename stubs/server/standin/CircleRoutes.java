@@ -1,4 +1,4 @@
-// Part of the backend stand-in: the news and Q\&A circle (news types and news, questions and answers, favourites).
+// Part of the backend stand-in: the news and Q&A circle (news types and news, questions and answers, favourites).
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,13 +26,12 @@ class CircleRoutes {
         // typeId 0 is 全部; newest first, a page at a time; status "0" when the student keeps it as a favourite.
         s.on("infoMessageService/getInfoMessageList", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("infoMessages")) {
-                JSONObject m = (JSONObject) o;
+            for (JSONObject m : s.rows("infoMessages")) {
                 if (c.p("typeId").isEmpty() || "0".equals(c.p("typeId")) || c.p("typeId").equals(m.getString("typeId"))) rows.add(m);
             }
             rows.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
             JSONArray list = new JSONArray();
-            for (JSONObject m : page(rows, c.page(), PAGE_SIZE)) list.add(news(m).fluentPut("status", favorite(c.me, "0", m.get("msgId")) == null ? 1 : 0));
+            for (JSONObject m : page(rows, c.page(), PAGE_SIZE)) list.add(news(m).fluentPut("status", favorite(s, c.me, "0", m.get("msgId")) == null ? 1 : 0));
             return ok("data", new JSONObject().fluentPut("infoMessageList", list));
         });
         s.on("infoMessageService/updateOrInsertReadNumByMsgId", c -> {
@@ -47,27 +46,20 @@ class CircleRoutes {
         // ---- favourites: favoriteType "0" news, "1" questions; addOrCancel "0" adds, "1" cancels ----
         s.on("infoFavoriteService/addOrCancalInfoFavorite", c -> {
             String type = c.p("favoriteType");
-            if (!"0".equals(type) && !"1".equals(type)) return fail("收藏类型错误");
             if (s.find("0".equals(type) ? "infoMessages" : "infoQuestions", "0".equals(type) ? "msgId" : "queId", c.p("msgOrQueId")) == null)
                 return fail("0".equals(type) ? "该资讯已删除" : "该问题已删除");
-            JSONObject f = favorite(c.me, type, c.p("msgOrQueId"));
-            if ("0".equals(c.p("addOrCancel"))) {
-                if (f == null) s.table("infoFavorites").add(new JSONObject(true).fluentPut("stuId", c.me.get("stuId"))
-                        .fluentPut("favoriteType", type).fluentPut("id", Integer.parseInt(c.p("msgOrQueId"))).fluentPut("time", now()));
-            } else if ("1".equals(c.p("addOrCancel"))) {
-                s.table("infoFavorites").remove(f);
-            } else {
-                return fail("操作类型错误");
-            }
+            JSONObject f = favorite(s, c.me, type, c.p("msgOrQueId"));
+            if (!"0".equals(c.p("addOrCancel"))) s.table("infoFavorites").remove(f);
+            else if (f == null) s.table("infoFavorites").add(new JSONObject(true).fluentPut("stuId", c.me.get("stuId"))
+                    .fluentPut("favoriteType", type).fluentPut("id", Integer.parseInt(c.p("msgOrQueId"))));
             return ok();
         });
         // The latest favourite first.
         s.on("infoFavoriteService/getInfoFavoriteList", c -> {
             boolean news = "0".equals(c.p("favoriteType"));
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("infoFavorites")) {
-                JSONObject f = (JSONObject) o;
-                if (!f.getString("stuId").equals(c.me.getString("stuId")) || !c.p("favoriteType").equals(f.getString("favoriteType"))) continue;
+            for (JSONObject f : s.mine("infoFavorites", c.me)) {
+                if (!c.p("favoriteType").equals(f.getString("favoriteType"))) continue;
                 JSONObject item = s.find(news ? "infoMessages" : "infoQuestions", news ? "msgId" : "queId", f.get("id"));
                 if (item != null) rows.add(0, item);
             }
@@ -81,8 +73,7 @@ class CircleRoutes {
                 ok("data", new JSONObject().fluentPut("infoQuestionTypeList", s.table("infoQuestionTypes"))));
         s.on("infoQuestionService/getInfoQuestionList", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("infoQuestions")) {
-                JSONObject q = (JSONObject) o;
+            for (JSONObject q : s.rows("infoQuestions")) {
                 if (c.p("typeId").isEmpty() || "0".equals(c.p("typeId")) || c.p("typeId").equals(q.getString("typeId"))) rows.add(q);
             }
             return questions(rows, c);
@@ -127,7 +118,7 @@ class CircleRoutes {
         rows.sort((a, b) -> b.getIntValue("queId") - a.getIntValue("queId"));
         JSONArray list = new JSONArray();
         for (JSONObject q : page(rows, c.page(), PAGE_SIZE)) {
-            list.add(question(q).fluentPut("status", favorite(c.me, "1", q.get("queId")) == null ? 1 : 0)
+            list.add(question(q).fluentPut("status", favorite(s, c.me, "1", q.get("queId")) == null ? 1 : 0)
                     .fluentPut("canDel", q.getString("stuId").equals(c.me.getString("stuId")) ? 1 : 0).fluentPut("open", q.getString("open")));
         }
         return ok("data", new JSONObject().fluentPut("infoQuestionList", list));
@@ -139,8 +130,11 @@ class CircleRoutes {
         return new JSONObject(true).fluentPut("msgId", m.getIntValue("msgId")).fluentPut("title", m.getString("title"))
                 .fluentPut("content", m.getString("content")).fluentPut("createTime", m.getString("createTime"))
                 .fluentPut("favoriteCount", count("infoFavorites", "0", m.getString("msgId")))
-                .fluentPut("picture", pic == null || pic.isEmpty() || pic.startsWith("http") ? (pic == null ? "" : pic) : s.picture(pic))
-                .fluentPut("shareUrl", s.url() + "/app/infoMessageService/getInfoMessageDetailShare?msgId=" + m.getString("msgId"));
+                .fluentPut("picture", pic.isEmpty() ? "" : s.picture(pic)).fluentPut("shareUrl", shareUrl(s, m));
+    }
+
+    static String shareUrl(StandInServer s, JSONObject m) {
+        return s.url() + "/app/infoMessageService/getInfoMessageDetailShare?msgId=" + m.getString("msgId");
     }
 
     /** A question row as the lists read it; an anonymous asker shows as 匿名 with no photo. */
@@ -162,18 +156,15 @@ class CircleRoutes {
 
     private int count(String table, String favoriteType, String id) {
         int n = 0;
-        for (Object o : s.table(table)) {
-            JSONObject r = (JSONObject) o;
+        for (JSONObject r : s.rows(table)) {
             if (favoriteType == null ? id.equals(r.getString("queId")) : favoriteType.equals(r.getString("favoriteType")) && id.equals(r.getString("id"))) n++;
         }
         return n;
     }
 
-    private JSONObject favorite(JSONObject me, String type, Object id) {
-        for (Object o : s.table("infoFavorites")) {
-            JSONObject f = (JSONObject) o;
-            if (f.getString("stuId").equals(me.getString("stuId")) && type.equals(f.getString("favoriteType")) && String.valueOf(id).equals(f.getString("id"))) return f;
-        }
+    /** The student's favourite of that type and id, or null. */
+    static JSONObject favorite(StandInServer s, JSONObject me, String type, Object id) {
+        for (JSONObject f : s.mine("infoFavorites", me)) if (type.equals(f.getString("favoriteType")) && String.valueOf(id).equals(f.getString("id"))) return f;
         return null;
     }
 
@@ -186,7 +177,7 @@ class CircleRoutes {
                 .append(" 阅读 ").append(m.getIntValue("readNum")).append(" 收藏 ").append(row.getIntValue("favoriteCount")).append("</p>");
         if (!row.getString("picture").isEmpty()) b.append("<p><img src=\"").append(row.getString("picture")).append("\"/></p>");
         b.append("<p>").append(esc(m.getString("body") == null ? m.getString("content") : m.getString("body"))).append("</p>");
-        if (me != null) b.append(favorite(me, "0", m.get("msgId")) == null
+        if (me != null) b.append(favorite(s, me, "0", m.get("msgId")) == null
                 ? "<p><a href=\"collect://\">收藏</a></p>" : "<p><a href=\"cancel://\">取消收藏</a></p>");
         return html(m.getString("title"), b.toString());
     }
@@ -199,12 +190,9 @@ class CircleRoutes {
         b.append("<h3>").append(esc(q.getString("title"))).append("</h3><p class=\"info\">").append(esc(row.getString("name")))
                 .append(" ").append(esc(q.getString("createTime"))).append("</p><p>").append(esc(q.getString("content"))).append("</p>")
                 .append("<p>").append(row.getIntValue("answerCount")).append(" 回答 ").append(row.getIntValue("favoriteCount")).append(" 收藏 ")
-                .append(favorite(me, "1", q.get("queId")) == null ? "<a href=\"collect://\">收藏</a>" : "<a href=\"cancel://\">取消收藏</a>")
+                .append(favorite(s, me, "1", q.get("queId")) == null ? "<a href=\"collect://\">收藏</a>" : "<a href=\"cancel://\">取消收藏</a>")
                 .append(" <a href=\"answer://\">我要回答</a></p><ul>");
-        List<JSONObject> answers = new ArrayList<>();
-        for (Object o : s.table("infoAnswers")) {
-            if (q.getString("queId").equals(((JSONObject) o).getString("queId"))) answers.add((JSONObject) o);
-        }
+        List<JSONObject> answers = s.where("infoAnswers", "queId", q.getString("queId"));
         answers.sort((a, c) -> a.getString("createTime").compareTo(c.getString("createTime")));
         for (JSONObject a : answers) {
             String who = "0".equals(a.getString("open")) ? "匿名" : name(s.find("students", "stuId", a.get("stuId")));

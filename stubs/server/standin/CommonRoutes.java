@@ -1,7 +1,6 @@
 // Part of the backend stand-in: what several screens share: picture uploads, provinces and cities, the plans.
 package standin;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import static standin.StandInServer.ok;
@@ -14,13 +13,9 @@ class CommonRoutes {
         s.on("commonUtilService/getProAndCity", c -> ok("data", new JSONObject().fluentPut("regionList", s.table("regions"))));
         // The plans of the student's school; the student's current plan is the default.
         s.on("practicePlanService/getPracticePlanList", c -> {
-            JSONArray plans = new JSONArray();
-            for (Object o : s.table("plans")) {
-                if (c.me.getString("schoolId").equals(((JSONObject) o).getString("schoolId"))) plans.add(o);
-            }
             JSONObject def = s.find("plans", "planId", c.me.getString("planId"));
             return ok("data", new JSONObject(true).fluentPut("defPlanId", c.me.getIntValue("planId"))
-                    .fluentPut("defPlanName", def == null ? "" : def.getString("planName")).fluentPut("planList", plans));
+                    .fluentPut("defPlanName", def == null ? "" : def.getString("planName")).fluentPut("planList", s.where("plans", "schoolId", c.me.getString("schoolId"))));
         });
     }
 }

@@ -20,7 +20,6 @@ import static standin.StandInServer.ok;
 class ContactsRoutes {
     ContactsRoutes(StandInServer s) {
         s.on("studentBaseInfoAppService/getAddressBook", c -> {
-            if (!c.p("type").matches("[0-3]")) return fail("参数错误");
             JSONArray book = new JSONArray();
             for (JSONObject r : book(s, c.me, c.p("type"))) {
                 book.add(new JSONObject(true).fluentPut("name", r.getString("name")).fluentPut("phone", r.getString("phone"))
@@ -45,8 +44,7 @@ class ContactsRoutes {
 
     private static List<JSONObject> book(StandInServer s, JSONObject me, String type) {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : s.table("contacts")) {
-            JSONObject r = (JSONObject) o;
+        for (JSONObject r : s.rows("contacts")) {
             if (!me.getString("schoolId").equals(r.getString("schoolId")) || r.getString("phone").equals(me.getString("phone"))) continue;
             boolean student = "0".equals(r.getString("roleType"));
             boolean group = r.getString("groupId") != null && r.getString("groupId").equals(me.getString("practiceGroupId"));

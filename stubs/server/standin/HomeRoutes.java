@@ -19,7 +19,7 @@ class HomeRoutes {
         // Banners for everyone (no schoolId) and for the student's school, in their order.
         s.on("studentBaseInfoAppService/getBannerInfo", c -> {
             JSONArray out = new JSONArray();
-            for (JSONObject b : rows(s, "banners")) {
+            for (JSONObject b : s.rows("banners")) {
                 if (b.getString("schoolId").isEmpty() || b.getString("schoolId").equals(c.me.getString("schoolId"))) {
                     out.add(new JSONObject().fluentPut("imageUrl", s.picture(b.getString("image"))));
                 }
@@ -34,21 +34,16 @@ class HomeRoutes {
             if (c.me == null) {
                 return out.fluentPut("error_no", "40012").fluentPut("error_msg", "您的账号已在其他设备登录，请重新登录");
             }
-            List<JSONObject> news = rows(s, "infoMessages");
-            news.removeIf(m -> m.getString("picture") == null || m.getString("picture").isEmpty());
+            List<JSONObject> news = new ArrayList<>(s.rows("infoMessages"));
+            news.removeIf(m -> m.getString("picture").isEmpty());
             news.sort(Comparator.comparing((JSONObject m) -> m.getString("createTime")).reversed());
             JSONArray list = new JSONArray();
             for (JSONObject m : news.subList(0, Math.min(5, news.size()))) {
-                boolean favorite = false;
-                for (JSONObject f : rows(s, "infoFavorites")) {
-                    favorite |= "0".equals(f.getString("favoriteType")) && f.getString("id").equals(m.getString("msgId"))
-                            && f.getString("stuId").equals(c.me.getString("stuId"));
-                }
                 list.add(new JSONObject(true).fluentPut("mgId", m.getIntValue("msgId")).fluentPut("title", m.getString("title"))
                         .fluentPut("content", m.getString("content")).fluentPut("create_time", m.getString("createTime"))
                         .fluentPut("read_num", m.getIntValue("readNum")).fluentPut("picture", s.picture(m.getString("picture")))
-                        .fluentPut("typeId", m.getString("typeId")).fluentPut("status", favorite ? "0" : "1")
-                        .fluentPut("shareUrl", s.url() + "/app/infoMessageService/getInfoMessageDetailShare?msgId=" + m.getString("msgId")));
+                        .fluentPut("typeId", m.getString("typeId")).fluentPut("status", CircleRoutes.favorite(s, c.me, "0", m.get("msgId")) == null ? "1" : "0")
+                        .fluentPut("shareUrl", CircleRoutes.shareUrl(s, m)));
             }
             return out.fluentPut("error_no", "0").fluentPut("error_msg", "").fluentPut("data", new JSONObject().fluentPut("infoMessageList", list));
         });
@@ -56,7 +51,7 @@ class HomeRoutes {
         // Notices: system-wide ones (no schoolId) and, once bound, those of the student's school; newest first.
         s.on("noticeService/getNoticeList", c -> {
             List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject n : rows(s, "notices")) if (visible(c.me, n)) mine.add(n);
+            for (JSONObject n : s.rows("notices")) if (visible(c.me, n)) mine.add(n);
             mine.sort(Comparator.comparing((JSONObject n) -> n.getString("createTime")).reversed());
             int size = c.p("pageSize").isEmpty() ? 10 : Integer.parseInt(c.p("pageSize"));
             JSONArray list = new JSONArray();
@@ -81,7 +76,7 @@ class HomeRoutes {
             markRead(c.me, n);
             JSONArray qs = n.getJSONArray("questions");
             JSONObject done = null;
-            for (JSONObject a : rows(s, "questionnaireAnswers")) {
+            for (JSONObject a : s.rows("questionnaireAnswers")) {
                 if (a.getString("noticeId").equals(n.getString("noticeId")) && a.getString("stuId").equals(c.me.getString("stuId"))) done = a;
             }
             StringBuilder h = new StringBuilder("<h3>" + esc(n.getString("title")) + "</h3><p>" + esc(n.getString("content")) + "</p>");
@@ -152,12 +147,6 @@ class HomeRoutes {
                     .fluentPut("content", c.p("content")).fluentPut("createTime", System.currentTimeMillis()).fluentPut("status", "0"));
             return ok();
         });
-    }
-
-    private static List<JSONObject> rows(StandInServer s, String table) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : s.table(table)) out.add((JSONObject) o);
-        return out;
     }
 
     private static boolean visible(JSONObject me, JSONObject n) {

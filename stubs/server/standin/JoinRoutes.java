@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.now;
 import static standin.StandInServer.ok;
 
 class JoinRoutes {
@@ -48,8 +49,7 @@ class JoinRoutes {
         // Job postings of a school (the student's own when none is sent), newest first, and my applications.
         s.on("JobAppService/findEnterpriseList", c -> {
             String school = c.p("sch_id").isEmpty() ? c.me.getString("schoolId") : c.p("sch_id");
-            List<JSONObject> jobs = new ArrayList<>(), rows = new ArrayList<>();
-            for (Object o : s.table("jobPostings")) if (school.equals(((JSONObject) o).getString("sch_id"))) jobs.add((JSONObject) o);
+            List<JSONObject> jobs = s.where("jobPostings", "sch_id", school), rows = new ArrayList<>();
             jobs.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
             for (JSONObject job : jobs) rows.add(posting(job));
             return page(c, rows);
@@ -85,7 +85,7 @@ class JoinRoutes {
             }
             s.table("jobApplies").add(new JSONObject(true).fluentPut("apply_id", s.nextId("jobApplies", "apply_id")).fluentPut("stuId", c.me.getIntValue("stuId"))
                     .fluentPut("record_id", job.getIntValue("record_id")).fluentPut("ent_id", job.getIntValue("ent_id"))
-                    .fluentPut("e_mail", c.p("e_mail")).fluentPut("apply_time", StandInServer.now()));
+                    .fluentPut("e_mail", c.p("e_mail")).fluentPut("apply_time", now()));
             return ok();
         });
 
@@ -341,7 +341,6 @@ class JoinRoutes {
             return ok();
         });
     }
-
 
     // ---------------------------------------------------------------- names
 

@@ -4,14 +4,15 @@ package standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static standin.StandInServer.esc;
 import static standin.StandInServer.fail;
+import static standin.StandInServer.html;
 import static standin.StandInServer.now;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
+import static standin.StandInServer.urls;
 
 class MeRoutes {
     private static final int PAGE = 10;
@@ -30,7 +31,6 @@ class MeRoutes {
                 }
             }
             if (c.form.containsKey("gender")) {
-                if (!c.p("gender").matches("[01]")) return fail("性别有误");
                 c.me.put("gender", Integer.parseInt(c.p("gender")));
                 changed = true;
             }
@@ -67,8 +67,7 @@ class MeRoutes {
         // Binding: region -> school -> department -> major; grade; class (by major and/or grade).
         s.on("studentBaseInfoAppService/getSchoolMsListApp", c -> {
             JSONArray list = new JSONArray();
-            for (Object o : s.table("schools")) {
-                JSONObject sc = (JSONObject) o;
+            for (JSONObject sc : s.rows("schools")) {
                 if (c.p("province").equals(sc.getString("provinceId")) && (c.p("city").equals(sc.getString("cityId")) || c.p("city").equals("-1"))) {
                     list.add(new JSONObject(true).fluentPut("schoolId", sc.getIntValue("sch_id")).fluentPut("schoolName", sc.getString("sch_name")));
                 }
@@ -76,14 +75,13 @@ class MeRoutes {
             return ok("data", new JSONObject().fluentPut("schoolList", list));
         });
         s.on("studentBaseInfoAppService/selectSchoolDepartmentApp", c ->
-                ok("data", new JSONObject().fluentPut("schoolDepartmentList", where(s, "departments", "schoolId", c.p("schoolId")))));
+                ok("data", new JSONObject().fluentPut("schoolDepartmentList", s.where("departments", "schoolId", c.p("schoolId")))));
         s.on("studentBaseInfoAppService/getProfessionalMsApp", c ->
-                ok("data", new JSONObject().fluentPut("professionalList", where(s, "professionals", "depId", c.p("depId")))));
+                ok("data", new JSONObject().fluentPut("professionalList", s.where("professionals", "depId", c.p("depId")))));
         s.on("studentBaseInfoAppService/getGradeListApp", c -> ok("data", new JSONObject().fluentPut("gradeList", s.table("grades"))));
         s.on("studentBaseInfoAppService/selectDeptClassApp", c -> {
             JSONArray list = new JSONArray();
-            for (Object o : s.table("classes")) {
-                JSONObject cl = (JSONObject) o;
+            for (JSONObject cl : s.rows("classes")) {
                 if ((c.p("proId").isEmpty() || c.p("proId").equals(cl.getString("proId")))
                         && (c.p("grade").isEmpty() || c.p("grade").equals(cl.getString("grade")))) list.add(cl);
             }
@@ -144,12 +142,11 @@ class MeRoutes {
             if (row.getIntValue("appraiseStatus") == 1) return fail("该单位的评价已录入");
             JSONObject ap = new JSONObject(true);
             for (String k : new String[]{"workAttitude", "professionalSkill", "learningAbility", "teamWork", "profIntegrity"}) {
-                float v = c.p(k).isEmpty() ? -1 : Float.parseFloat(c.p(k));
-                if (v < 0 || v > 5) return fail("评分有误");
-                ap.put(k, String.valueOf(v));
+                ap.put(k, String.valueOf(Float.parseFloat(c.p(k))));
             }
             ap.put("evaluate", c.p("evaluate"));
-            ap.put("photo", pictures(c.p("picURL")).isEmpty() ? "" : pictures(c.p("picURL")).get(0));
+            List<String> pics = urls(c.p("picURL"));
+            ap.put("photo", pics.isEmpty() ? "" : pics.get(0));
             row.put("appraise", ap);
             row.put("appraiseStatus", 1);
             return ok();
@@ -168,19 +165,18 @@ class MeRoutes {
         });
         s.on("infoFeedbackService/getInfoFeedbackDetail", c -> {
             JSONObject r = s.own("feedback", "backId", c.p("backId"), c.me);
-            if (r == null) return "<html><body><p>该反馈不存在</p></body></html>";
-            StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
-            h.append("<h3>").append(esc(r.getString("descript"))).append("</h3>");
+            if (r == null) return html("意见反馈", "<p>该反馈不存在</p>");
+            StringBuilder h = new StringBuilder("<h3>").append(esc(r.getString("descript"))).append("</h3>");
             h.append("<p>").append(r.getString("createTime")).append(" · ").append(r.getIntValue("status") == 0 ? "未解决" : "已解决").append("</p>");
-            for (String pic : pictures(r.getString("picURL"))) h.append("<img src=\"").append(pic).append("\" width=\"100%\"/>");
+            for (String pic : urls(r.getString("picURL"))) h.append("<img src=\"").append(pic).append("\" width=\"100%\"/>");
             JSONArray replies = r.getJSONArray("replies");
-            if (replies == null || replies.isEmpty()) h.append("<p>暂无回复</p>");
+            if (replies.isEmpty()) h.append("<p>暂无回复</p>");
             else for (Object o : replies) {
                 JSONObject rep = (JSONObject) o;
                 h.append("<div class=\"reply\"><b>").append(esc(rep.getString("replier"))).append("</b> ").append(rep.getString("time"))
                         .append("<p>").append(esc(rep.getString("content"))).append("</p></div>");
             }
-            return h.append("</body></html>").toString();
+            return html(r.getString("descript"), h.toString());
         });
         s.on("infoFeedbackService/addInfoFeedback", c -> {
             if (c.p("descript").trim().isEmpty()) return fail("请简要描述您的问题和意见");
@@ -190,25 +186,10 @@ class MeRoutes {
             r.put("descript", c.p("descript").trim());
             r.put("status", 0);
             r.put("createTime", now());
-            r.put("picURL", String.join(",", pictures(c.p("picURL"))));
+            r.put("picURL", String.join(",", urls(c.p("picURL"))));
             r.put("replies", new JSONArray());
             s.table("feedback").add(r);
             return ok();
         });
-    }
-
-    private static JSONArray where(StandInServer s, String table, String key, String value) {
-        JSONArray out = new JSONArray();
-        for (Object o : s.table(table)) {
-            if (value.equals(((JSONObject) o).getString(key))) out.add(o);
-        }
-        return out;
-    }
-
-    /** The picture URLs of a comma list (the app may leave a trailing comma). */
-    private static List<String> pictures(String picURL) {
-        List<String> out = new ArrayList<>();
-        if (picURL != null) for (String p : picURL.split(",")) if (!p.trim().isEmpty()) out.add(p.trim());
-        return out;
     }
 }

@@ -21,6 +21,7 @@ import static standin.StandInServer.esc;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
+import static standin.StandInServer.urls;
 
 class PracticeRoutes {
     private static final String[] STATUS = {"待开始", "进行中", "已结束", "已取消"};
@@ -42,16 +43,15 @@ class PracticeRoutes {
         // Companies.
         s.on("applicationService/getHotEnpListFromDB.do", c -> {
             JSONArray list = new JSONArray();
-            for (Object o : s.table("enterprises")) if (((JSONObject) o).getBooleanValue("hot")) list.add(enp((JSONObject) o));
+            for (JSONObject e : s.rows("enterprises")) if (e.getBooleanValue("hot")) list.add(enp(e));
             return ok("data", new JSONObject().fluentPut("enpList", list));
         });
         // The local companies whose name holds the query, then the registry's that are not local yet; 20 a page.
         s.on("applicationService/getHotEnpAndTycEnpList.do", c -> {
             String q = c.p("search_name").trim();
             List<Object> all = new ArrayList<>();
-            for (Object o : s.table("enterprises")) if (((JSONObject) o).getString("enp_name").contains(q)) all.add(enp((JSONObject) o));
-            for (Object o : s.table("enpRegistry")) {
-                JSONObject r = (JSONObject) o;
+            for (JSONObject e : s.rows("enterprises")) if (e.getString("enp_name").contains(q)) all.add(enp(e));
+            for (JSONObject r : s.rows("enpRegistry")) {
                 if (r.getString("enp_name").contains(q) && s.find("enterprises", "tyc_id", r.getString("tyc_id")) == null) {
                     all.add(new JSONObject(true).fluentPut("id", 0).fluentPut("enp_name", r.getString("enp_name"))
                             .fluentPut("province", r.getString("province")).fluentPut("isLocal", 0).fluentPut("tyc_id", r.getString("tyc_id")));
@@ -77,9 +77,7 @@ class PracticeRoutes {
         });
         s.on("commonUtilService/getEnterpriseList", c -> {
             JSONArray list = new JSONArray();
-            for (Object o : s.table("enterprises")) {
-                list.add(new JSONObject(true).fluentPut("enpId", ((JSONObject) o).getIntValue("id")).fluentPut("enpName", ((JSONObject) o).getString("enp_name")));
-            }
+            for (JSONObject e : s.rows("enterprises")) list.add(new JSONObject(true).fluentPut("enpId", e.getIntValue("id")).fluentPut("enpName", e.getString("enp_name")));
             return ok("data", new JSONObject().fluentPut("enterpriseList", list));
         });
         s.on("applicationService/addEnterpriseApp", c -> {
@@ -103,7 +101,6 @@ class PracticeRoutes {
                     .fluentPut("planId", plan.getIntValue("planId")).fluentPut("status", 0);
             String error = fill(c, app, plan);
             if (error != null) return fail(error);
-            app.put("createTime", System.currentTimeMillis());
             s.table("applications").add(app);
             follow(c.me);
             return ok();
@@ -165,11 +162,8 @@ class PracticeRoutes {
             b.append(row("状态", STATUS[app.getIntValue("status")])).append(row("实习企业", app.getString("enpName")))
                     .append(row("实习岗位", app.getString("jobName"))).append(row("实习时间", day(app.getLongValue("startDate")) + " 至 " + day(app.getLongValue("endDate"))))
                     .append(row("实习地址", app.getString("province") + app.getString("city") + app.getString("detailAddress")));
-            for (Object o : s.table("applicationChanges")) {
-                JSONObject ch = (JSONObject) o;
-                if (ch.getIntValue("appId") == app.getIntValue("appId")) {
-                    b.append(row("变更申请", CHANGE_TYPES[ch.getIntValue("changeType")] + "变更（" + (ch.getIntValue("status") == 0 ? "待审核" : "已审核") + "）"));
-                }
+            for (JSONObject ch : s.where("applicationChanges", "appId", app.getString("appId"))) {
+                b.append(row("变更申请", CHANGE_TYPES[ch.getIntValue("changeType")] + "变更（" + (ch.getIntValue("status") == 0 ? "待审核" : "已审核") + "）"));
             }
             b.append("<p><a href=\"info://\">查看基本信息</a></p>");
             if (app.getIntValue("status") <= 1) b.append("<p><a href=\"edit://\">修改申请</a> <a href=\"cancel://\">取消申请</a></p>");
@@ -199,13 +193,9 @@ class PracticeRoutes {
         s.on("applicationChangeService/submitApplicationChange", c -> {
             JSONObject app = s.own("applications", "appId", c.me.getString("appId"), c.me);
             if (app == null || app.getIntValue("status") != 1) return fail("当前没有进行中的实习");
-            int type = c.p("changeType").matches("[0-3]") ? Integer.parseInt(c.p("changeType")) : -1;
-            if (type < 0) return fail("变更类型错误");
-            for (Object o : s.table("applicationChanges")) {
-                JSONObject ch = (JSONObject) o;
-                if (ch.getIntValue("appId") == app.getIntValue("appId") && ch.getIntValue("changeType") == type && ch.getIntValue("status") == 0) {
-                    return fail("已有待审核的" + CHANGE_TYPES[type] + "变更");
-                }
+            int type = Integer.parseInt(c.p("changeType"));
+            for (JSONObject ch : s.where("applicationChanges", "appId", app.getString("appId"))) {
+                if (ch.getIntValue("changeType") == type && ch.getIntValue("status") == 0) return fail("已有待审核的" + CHANGE_TYPES[type] + "变更");
             }
             JSONObject ch = new JSONObject(true).fluentPut("changeId", s.nextId("applicationChanges", "changeId")).fluentPut("appId", app.getIntValue("appId"))
                     .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("changeType", type).fluentPut("status", 0);
@@ -233,9 +223,8 @@ class PracticeRoutes {
         });
 
         s.on("myScoreService/getScoreDetail", c -> {
-            for (Object o : s.table("scores")) {
-                JSONObject sc = (JSONObject) o;
-                if (sc.getString("stuId").equals(c.me.getString("stuId")) && sc.getString("planId").equals(c.p("planId"))) {
+            for (JSONObject sc : s.mine("scores", c.me)) {
+                if (sc.getString("planId").equals(c.p("planId"))) {
                     return ok("data", new JSONObject(true).fluentPut("scoreGrade", sc.getString("scoreGrade")).fluentPut("sumScore", sc.getIntValue("sumScore"))
                             .fluentPut("scoreList", sc.getJSONArray("scoreList")));
                 }
@@ -299,12 +288,6 @@ class PracticeRoutes {
                 .fluentPut("province", e.getString("province")).fluentPut("isLocal", 1).fluentPut("tyc_id", e.getString("tyc_id"));
     }
 
-    private static JSONArray urls(String list) {
-        JSONArray out = new JSONArray();
-        for (String u : list.split(",")) if (!u.trim().isEmpty()) out.add(u.trim());
-        return out;
-    }
-
     /** A date as the app sends it: "yyyy-MM-dd" (the start or the end of that day) or milliseconds. */
     private static Long date(String v, boolean endOfDay) {
         if (v.matches("\\d{4}-\\d{2}-\\d{2}")) {
@@ -326,6 +309,6 @@ class PracticeRoutes {
     }
 
     private static String html(String title, String body) {
-        return "<html><head><meta charset=\"utf-8\"/></head><body><h2>" + esc(title) + "</h2>" + body + "</body></html>";
+        return StandInServer.html(title, "<h2>" + esc(title) + "</h2>" + body);
     }
 }

@@ -11,8 +11,11 @@ import java.util.List;
 
 import static standin.StandInServer.esc;
 import static standin.StandInServer.fail;
+import static standin.StandInServer.html;
+import static standin.StandInServer.now;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
+import static standin.StandInServer.urls;
 
 class ReportRoutes {
     private static final String[] TYPES = {"日报", "周报", "月报"};
@@ -59,7 +62,6 @@ class ReportRoutes {
             return ok("data", d);
         });
         s.on("appInternshipReportService/saveOrSubmitPracticeSumm", c -> {
-            if (!c.p("type").matches("[012]")) return fail("报告类型错误");
             if (c.p("startTime").isEmpty() || c.p("endTime").isEmpty()) return fail("请选择时间");
             if (c.p("content").trim().isEmpty() || c.p("description").trim().isEmpty()) return fail("内容不能为空");
             JSONObject r;
@@ -86,8 +88,8 @@ class ReportRoutes {
             r.put("description", c.p("description"));
             // Once submitted a report stays submitted.
             r.put("subStatus", Math.max(r.getIntValue("subStatus"), c.p("subStatus").equals("1") ? 1 : 0));
-            String[] pics = c.p("picURL").isEmpty() ? new String[0] : c.p("picURL").split(",");
-            for (int i = 1; i <= 3; i++) r.put("picUrl" + i, i <= pics.length ? pics[i - 1] : "");
+            List<String> pics = urls(c.p("picURL"));
+            for (int i = 1; i <= 3; i++) r.put("picUrl" + i, i <= pics.size() ? pics.get(i - 1) : "");
             return ok();
         });
         s.on("appInternshipReportService/getInternshipReportList", c -> {
@@ -120,7 +122,7 @@ class ReportRoutes {
             JSONObject r = s.own("reports", "isrId", c.p("isrId"), c.me);
             if (r != null) return reportHtml(r);
             JSONObject w = work(c, c.p("isrId"));
-            return w == null ? html("<p>报告不存在</p>") : workHtml(c, w);
+            return w == null ? html("报告详情", "<p>报告不存在</p>") : workHtml(c, w);
         });
         s.on("appInternshipReportService/detailSubmitInternship", c -> {
             JSONObject r = s.own("reports", "isrId", c.p("isrId"), c.me);
@@ -133,7 +135,7 @@ class ReportRoutes {
             if (w == null) return fail("报告不存在");
             if (submission(c, w) != null) return fail("作业已提交");
             s.table("workSubmissions").add(new JSONObject(true).fluentPut("workId", w.getString("id"))
-                    .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("submitTime", StandInServer.now()));
+                    .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("submitTime", now()));
             return ok();
         });
 
@@ -177,18 +179,12 @@ class ReportRoutes {
         // Homework published to the student's school.
         s.on("appWorksStuService/getPublishWorksList", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("works")) {
-                JSONObject w = (JSONObject) o;
-                if (w.getString("schoolId").equals(c.me.getString("schoolId"))) rows.add(workRow(w));
-            }
+            for (JSONObject w : s.where("works", "schoolId", c.me.getString("schoolId"))) rows.add(workRow(w));
             return ok("data", page(rows, c.page(), PAGE_SIZE));
         });
         s.on("appWorksStuService/getSubmitWorksList", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("works")) {
-                JSONObject w = (JSONObject) o;
-                if (w.getString("schoolId").equals(c.me.getString("schoolId")) && submission(c, w) != null) rows.add(workRow(w));
-            }
+            for (JSONObject w : s.where("works", "schoolId", c.me.getString("schoolId"))) if (submission(c, w) != null) rows.add(workRow(w));
             return ok("data", page(rows, c.page(), PAGE_SIZE));
         });
     }
@@ -199,10 +195,7 @@ class ReportRoutes {
     }
 
     private JSONObject submission(StandInServer.Call c, JSONObject w) {
-        for (Object o : s.table("workSubmissions")) {
-            JSONObject sub = (JSONObject) o;
-            if (sub.getString("workId").equals(w.getString("id")) && sub.getString("stuId").equals(c.me.getString("stuId"))) return sub;
-        }
+        for (JSONObject sub : s.mine("workSubmissions", c.me)) if (sub.getString("workId").equals(w.getString("id"))) return sub;
         return null;
     }
 
@@ -210,7 +203,7 @@ class ReportRoutes {
     private long nextId() {
         long max = 1000;
         for (String[] t : new String[][]{{"reports", "isrId"}, {"summaries", "summId"}, {"works", "id"}}) {
-            for (Object o : s.table(t[0])) max = Math.max(max, ((JSONObject) o).getLongValue(t[1]));
+            for (JSONObject r : s.rows(t[0])) max = Math.max(max, r.getLongValue(t[1]));
         }
         return max + 1;
     }
@@ -249,7 +242,7 @@ class ReportRoutes {
                     .append(esc(r.getString("sch_tea_name"))).append("  ").append(esc(r.getString("mark_time"))).append("</p>");
         }
         if (st == 0) b.append("<p><a href=\"edit://\">提交报告</a></p>");
-        return html(b.toString());
+        return html(theme(r), b.toString());
     }
 
     private String workHtml(StandInServer.Call c, JSONObject w) {
@@ -259,11 +252,7 @@ class ReportRoutes {
         b.append("<p>").append(esc(w.getString("content"))).append("</p>");
         JSONObject sub = submission(c, w);
         b.append(sub == null ? "<p><a href=\"edit://\">提交作业</a></p>" : "<p>已提交：" + esc(sub.getString("submitTime")) + "</p>");
-        return html(b.toString());
-    }
-
-    private static String html(String body) {
-        return "<html><head><meta charset=\"utf-8\"/></head><body>" + body + "</body></html>";
+        return html(w.getString("work_name"), b.toString());
     }
 
     private static String str(String v) {

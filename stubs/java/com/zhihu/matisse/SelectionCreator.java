@@ -1,44 +1,52 @@
-// Stand-in for the Matisse 0.5.x image picker (com.zhihu.matisse, not served by any registry here): the picker's settings, kept in SelectionSpec.
+// Stand-in for the Matisse 0.5.x image picker (com.zhihu.matisse, not served by any registry here): the picker's settings, read by MatisseActivity.
 package com.zhihu.matisse;
+
+import android.content.pm.ActivityInfo;
 
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
-import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.util.Set;
 
 public final class SelectionCreator {
+    /** The settings of the picker opened last. */
+    public static SelectionCreator current;
     private final Matisse matisse;
-    private final SelectionSpec spec = SelectionSpec.getCleanInstance();
+    public final Set<MimeType> mimeTypeSet;
+    public int themeId, maxSelectable = 1, gridExpectedSize, orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    public boolean countable, capture;
+    public CaptureStrategy captureStrategy;
+    public float thumbnailScale = 0.5f;
+    public ImageEngine imageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
-        spec.mimeTypeSet = mimeTypes;
+        mimeTypeSet = mimeTypes;
     }
 
     public SelectionCreator theme(int themeId) {
-        spec.themeId = themeId;
+        this.themeId = themeId;
         return this;
     }
 
     /** Checked items show their order instead of a tick. */
     public SelectionCreator countable(boolean countable) {
-        spec.countable = countable;
+        this.countable = countable;
         return this;
     }
 
     public SelectionCreator capture(boolean enable) {
-        spec.capture = enable;
+        capture = enable;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        spec.captureStrategy = captureStrategy;
+        this.captureStrategy = captureStrategy;
         return this;
     }
 
     public SelectionCreator maxSelectable(int maxSelectable) {
-        spec.maxSelectable = maxSelectable;
+        this.maxSelectable = maxSelectable;
         return this;
     }
 
@@ -52,26 +60,27 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator gridExpectedSize(int size) {
-        spec.gridExpectedSize = size;
+        gridExpectedSize = size;
         return this;
     }
 
     public SelectionCreator restrictOrientation(int orientation) {
-        spec.orientation = orientation;
+        this.orientation = orientation;
         return this;
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        spec.thumbnailScale = scale;
+        thumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        spec.imageEngine = imageEngine;
+        this.imageEngine = imageEngine;
         return this;
     }
 
     public void forResult(int requestCode) {
+        current = this;
         matisse.start(requestCode);
     }
 }

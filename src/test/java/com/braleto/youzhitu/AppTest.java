@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
+import com.solvador.braleto.braleto.activity.login.LoginActivity;
+import com.solvador.braleto.braleto.utils.PreferencesUtils;
 import com.solvador.braleto.braleto.utils.SpTools;
 
 import org.junit.After;
@@ -28,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -50,13 +57,10 @@ public abstract class AppTest {
         server = StandInServer.start();
     }
 
+    /** Stops the server and clears the location fix a test may have set. */
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    @After
-    public void clearFix() {
         for (String k : new String[]{"location.lat", "location.lon", "location.address", "location.city"}) System.clearProperty(k);
     }
 
@@ -97,6 +101,12 @@ public abstract class AppTest {
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         settle();
+    }
+
+    /** Taps the view and starts the screen it opened. */
+    protected static Activity clickNext(Activity a, int id) throws Exception {
+        click(a, id);
+        return next(a);
     }
 
     protected static void type(Activity a, int id, String text) {
@@ -158,6 +168,14 @@ public abstract class AppTest {
         settle();
     }
 
+    /** The app's start for a returning user (the first-run welcome is over): the login screen. */
+    protected static LoginActivity login() {
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", true);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().windowFocusChanged(true).get();
+        settle();
+        return a;
+    }
+
     /** Fills the login form as a user would (school, phone, password, privacy box) and taps 登录. */
     protected static void submitLogin(Activity a, String school, String phone, String password) {
         type(a, R.id.tv_select_school, school);
@@ -191,6 +209,22 @@ public abstract class AppTest {
         return l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l);
     }
 
+    /** The data rows of a list, each the texts of the views ids joined by a space. */
+    protected static List<String> texts(ListView l, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows(l); i++) {
+            StringBuilder b = new StringBuilder();
+            for (int id : ids) b.append(b.length() == 0 ? "" : " ").append(text(row(l, i), id));
+            out.add(b.toString());
+        }
+        return out;
+    }
+
+    /** The list's footer ("查看更多", "点击加载更多", ...): the first view of its last row. */
+    protected static View footer(ListView l) {
+        return ((ViewGroup) l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l)).getChildAt(0);
+    }
+
     /** Taps the row of the list whose view textId shows text. */
     protected static void tapRow(AdapterView<?> list, int textId, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -211,9 +245,55 @@ public abstract class AppTest {
         if (l != null) l.onValueChange(wheel, old, value);
     }
 
+    /** The dialog shown last (a picker, a prompt, ...). */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the picker's confirm button (the picker library's, or tv_finish of the app's own picker layout). */
+    protected static void confirm(View picker) {
+        View ok = picker.findViewById(com.bigkoo.pickerview.R.id.btnSubmit);
+        (ok != null ? ok : picker.findViewById(R.id.tv_finish)).performClick();
+        settle();
+    }
+
+    /** Taps the row that opens an option picker, turns its wheels to these rows as a user scrolls them, and confirms. */
+    protected static void choose(Activity a, int row, int... wheels) {
+        click(a, row);
+        View p = dialog();
+        int[] ids = {com.bigkoo.pickerview.R.id.options1, com.bigkoo.pickerview.R.id.options2, com.bigkoo.pickerview.R.id.options3};
+        for (int i = 0; i < wheels.length; i++) turn(p.findViewById(ids[i]), wheels[i]);
+        confirm(p);
+    }
+
+    /** Taps the row that opens a date picker, turns it to that day and confirms. */
+    protected static void date(Activity a, int row, int year, int month, int day) {
+        click(a, row);
+        View p = dialog();
+        turn(p.findViewById(com.bigkoo.pickerview.R.id.year), year);
+        turn(p.findViewById(com.bigkoo.pickerview.R.id.month), month);
+        turn(p.findViewById(com.bigkoo.pickerview.R.id.day), day);
+        confirm(p);
+    }
+
     /** The HTML the screen's web view wb_info shows. */
     protected static String html(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.wb_info)).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** What this server serves at url (an uploaded file). */
+    protected static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+
+    /** The row added last to a table of the server's store. */
+    protected JSONObject last(String table) {
+        return server.table(table).getJSONObject(server.table(table).size() - 1);
     }
 
     protected JSONObject student(String phone) {
@@ -221,12 +301,10 @@ public abstract class AppTest {
     }
 
     /** Stores what LoginActivity stores after a successful login of the seeded student with that phone. */
-    protected String loggedIn(String phone) {
-        String token = "test-" + phone;
-        student(phone).put("token", token);
-        SpTools.setString(RuntimeEnvironment.getApplication(), "token", token);
+    protected void loggedIn(String phone) {
+        student(phone).put("token", "test-" + phone);
+        SpTools.setString(RuntimeEnvironment.getApplication(), "token", "test-" + phone);
         SpTools.setString(RuntimeEnvironment.getApplication(), "tel", phone);
         SpTools.setString(RuntimeEnvironment.getApplication(), "provinceId", student(phone).getString("provinceId"));
-        return token;
     }
 }

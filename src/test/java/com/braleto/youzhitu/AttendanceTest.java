@@ -115,8 +115,7 @@ public class AttendanceTest extends AppTest {
     }
 
     private static AttendanceRecordActivity record(AttendanceActivity a) throws Exception {
-        click(a, com.trj.tlib.R.id.tlib_title_menu_text);
-        return (AttendanceRecordActivity) next(a);
+        return (AttendanceRecordActivity) clickNext(a, com.trj.tlib.R.id.tlib_title_menu_text);
     }
 
     // Job 1: the fix fills the map, marker and info window; rule time and workplace from the profile;
@@ -246,8 +245,7 @@ public class AttendanceTest extends AppTest {
         AttendanceRecordActivity rec = record(a);
         Calendar missed = daysAgo(3);
         tapDay(rec, missed);
-        click(rec, R.id.tv_shenqing);
-        ExemptionApplicationActivity ex = (ExemptionApplicationActivity) next(rec);
+        ExemptionApplicationActivity ex = (ExemptionApplicationActivity) clickNext(rec, R.id.tv_shenqing);
         String date = DateUtils.getTime(missed.getTime(), "yyyy-MM-dd");
         assertEquals("豁免日期：" + date, text(ex, R.id.tv_time3));
         assertEquals("岗位地址：" + JOB, text(ex, R.id.tv_address));
@@ -276,7 +274,6 @@ public class AttendanceTest extends AppTest {
     public void exemptActivityLeadsToAddCompany() throws Exception {
         ExemptActivity a = start(ExemptActivity.class);
         assertEquals("选择企业", text(a, R.id.top_tv_title));
-        click(a, R.id.top_tv_set);
-        assertTrue(next(a) instanceof AddComActivity);
+        assertTrue(clickNext(a, R.id.top_tv_set) instanceof AddComActivity);
     }
 }

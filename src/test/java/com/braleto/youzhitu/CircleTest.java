@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -117,7 +116,7 @@ public class CircleTest extends AppTest {
         clickRow(shownList(a), indexOf(titles(shownList(a)), "实习单位不签三方协议怎么办？"));
         Activity detail = next(a);
         assertTrue(detail instanceof DiscussInfoActivity);
-        assertEquals("", ((TextView) detail.findViewById(R.id.top_tv_set)).getText().toString());
+        assertEquals("", text(detail, R.id.top_tv_set));
         assertTrue(html(detail).contains("可以先签实习协议"));
         follow(detail, "answer://");
         SpTools.setString(RuntimeEnvironment.getApplication(), "nickName", "小张");
@@ -146,7 +145,7 @@ public class CircleTest extends AppTest {
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("你确定要删除该讨论？", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("你确定要删除该讨论？", text(dialog.findViewById(R.id.tv_text)));
         dialog.findViewById(R.id.bt_close).performClick();
         settle();
         assertEquals("删除成功", toast());
@@ -158,9 +157,7 @@ public class CircleTest extends AppTest {
     @Test
     public void askedQuestionShowsInListAndMine() throws Exception {
         TabMainOtherActivity a = circle();
-        click(a, R.id.rb_acn_peo);
-        click(a, R.id.ib_write);
-        Activity ask = next(a);
+        Activity ask = ask(a);
         assertTrue(ask instanceof InitiateDiscussionActivity);
         RadioGroup types = ask.findViewById(R.id.rg_select);
         assertEquals("[实习求助, 经验分享, 生活交流]", radios(types).toString());
@@ -179,8 +176,7 @@ public class CircleTest extends AppTest {
         pullToRefresh(shownList(a));
         assertEquals("实习工资一般多少？", titles(shownList(a)).get(0));
         assertEquals("小张", text(row(shownList(a), 0), R.id.tv_name));
-        click(a, R.id.ib_head);
-        Activity mine = next(a);
+        Activity mine = clickNext(a, R.id.ib_head);
         click(mine, R.id.rb_issue);
         assertEquals("[实习工资一般多少？, 第一次实习需要注意什么？]", titles(list(mine.getWindow().getDecorView())).toString());
     }
@@ -188,8 +184,7 @@ public class CircleTest extends AppTest {
     @Test
     public void myPageListsFavouritesAndOwnQuestions() throws Exception {
         TabMainOtherActivity a = circle();
-        click(a, R.id.ib_head);
-        Activity mine = next(a);
+        Activity mine = clickNext(a, R.id.ib_head);
         assertTrue(mine instanceof MyActivity);
         View root = mine.getWindow().getDecorView();
         ListView news = list(root);
@@ -232,15 +227,15 @@ public class CircleTest extends AppTest {
         assertEquals("2026届顶岗实习动员大会召开", titles(shownList(a)).get(0));
 
         for (int id = 101; id <= 112; id++) {
-            if (id != 102) server.table("infoFavorites").add(new JSONObject().fluentPut("stuId", 1001).fluentPut("favoriteType", "0").fluentPut("id", id).fluentPut("time", "2026-03-20 10:00"));
+            if (id != 102) server.table("infoFavorites").add(new JSONObject().fluentPut("stuId", 1001).fluentPut("favoriteType", "0").fluentPut("id", id));
         }
-        click(a, R.id.tlib_title_menu_text);
-        Activity wdsc = next(a);
+        Activity wdsc = clickNext(a, R.id.tlib_title_menu_text);
         assertTrue(wdsc instanceof WdscActivity);
         ListView list = wdsc.findViewById(R.id.tlib_xlistview);
         assertEquals(10, titles(list).size());
         assertEquals("面试礼仪与技巧", titles(list).get(0));
-        footer(list, "点击加载更多").performClick();
+        assertEquals("点击加载更多", text(footer(list)));
+        footer(list).performClick();
         settle();
         assertEquals(12, titles(list).size());
         assertEquals("春季校园招聘会将于3月举行", titles(list).get(11));
@@ -279,9 +274,7 @@ public class CircleTest extends AppTest {
     @Test
     public void askAndAnswerKeepTheirRules() throws Exception {
         TabMainOtherActivity a = circle();
-        click(a, R.id.rb_acn_peo);
-        click(a, R.id.ib_write);
-        Activity ask = next(a);
+        Activity ask = ask(a);
         type(ask, R.id.et_title, "标题");
         click(ask, R.id.top_tv_set);
         assertEquals("请输入内容", toast());
@@ -319,32 +312,31 @@ public class CircleTest extends AppTest {
         return a;
     }
 
-    private JSONObject favourite(String type, int id) {
-        for (Object o : server.table("infoFavorites")) {
-            JSONObject f = (JSONObject) o;
-            if (f.getIntValue("stuId") == 1001 && type.equals(f.getString("favoriteType")) && f.getIntValue("id") == id) return f;
-        }
-        return null;
+    /** The Q&A tab, then the write button: the form to ask a question. */
+    private static Activity ask(Activity a) throws Exception {
+        click(a, R.id.rb_acn_peo);
+        return clickNext(a, R.id.ib_write);
     }
 
-    private JSONObject last(String table) {
-        return server.table(table).getJSONObject(server.table(table).size() - 1);
+    private JSONObject favourite(String type, int id) {
+        for (JSONObject f : server.where("infoFavorites", "stuId", 1001)) if (type.equals(f.getString("favoriteType")) && f.getIntValue("id") == id) return f;
+        return null;
     }
 
     /** The type tabs of the shown type pager. */
     private static List<String> tabs(Activity a) {
-        ViewGroup row = (ViewGroup) find(a.getWindow().getDecorView(), ScrollIndicatorView.class).getChildAt(0);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < row.getChildCount(); i++) names.add(((TextView) row.getChildAt(i)).getText().toString());
+        for (int i = 0; i < tabRow(a).getChildCount(); i++) names.add(text(tabRow(a).getChildAt(i)));
         return names;
     }
 
     private static void tab(Activity a, String name) {
-        ViewGroup row = (ViewGroup) find(a.getWindow().getDecorView(), ScrollIndicatorView.class).getChildAt(0);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (((TextView) row.getChildAt(i)).getText().toString().equals(name)) row.getChildAt(i).performClick();
-        }
+        tabRow(a).getChildAt(tabs(a).indexOf(name)).performClick();
         settle();
+    }
+
+    private static ViewGroup tabRow(Activity a) {
+        return (ViewGroup) find(a.getWindow().getDecorView(), ScrollIndicatorView.class).getChildAt(0);
     }
 
     /** The list of the page the type pager shows. */
@@ -374,9 +366,7 @@ public class CircleTest extends AppTest {
     }
 
     private static List<String> titles(ListView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < rows(list); i++) titles.add(text(row(list, i), R.id.tv_title));
-        return titles;
+        return texts(list, R.id.tv_title);
     }
 
     private static void clickRow(ListView list, int i) {
@@ -392,20 +382,19 @@ public class CircleTest extends AppTest {
 
     private static List<String> radios(RadioGroup group) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) names.add(((RadioButton) group.getChildAt(i)).getText().toString());
+        for (int i = 0; i < group.getChildCount(); i++) names.add(text(group.getChildAt(i)));
         return names;
     }
 
     /** Taps the list's "查看更多" footer; the list loads 2 s later. */
     private static void loadMore(XListView list) {
-        footer(list, "查看更多").performClick();
+        assertEquals("查看更多", text(footer(list)));
+        footer(list).performClick();
         later(2000);
     }
 
-    private static View footer(ListView list, String label) {
-        ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        assertEquals(label, ((TextView) footer.getChildAt(0)).getText().toString());
-        return footer.getChildAt(0);
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     /** Scrolls the list to its top, pulls it down past its header and lets go; the list reloads 2 s later. */

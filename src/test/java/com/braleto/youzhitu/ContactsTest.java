@@ -1,6 +1,5 @@
 package com.braleto.youzhitu;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,8 +92,7 @@ public class ContactsTest extends AppTest {
                 {"同班同学", "陈静", "郭涛", "李强", "刘洋", "王芳", "杨帆", "赵敏"}};
         int[] headers = {R.id.header_shixi_qunzu, R.id.header_teacher, R.id.header_students};
         for (int i = 0; i < 3; i++) {
-            click(a, headers[i]);
-            Activity g = next(a);
+            Activity g = clickNext(a, headers[i]);
             assertTrue(g instanceof ContactsSelectListActivity);
             assertEquals(expected[i][0], text(g, com.trj.tlib.R.id.tlib_title_text));
             assertEquals(Arrays.asList(expected[i]).subList(1, expected[i].length), names(g.findViewById(R.id.friends_display)));
@@ -104,8 +102,7 @@ public class ContactsTest extends AppTest {
     @Test
     public void groupListSearchFindsPartOfANameAndSurvivesNoMatch() throws Exception {
         Activity a = contactsTab(TabMainOtherActivity.class, "13800000001");
-        click(a, R.id.header_teacher);
-        Activity g = next(a);
+        Activity g = clickNext(a, R.id.header_teacher);
         ListView list = g.findViewById(R.id.friends_display);
         type(g, R.id.contacts_search_et, "建国");
         assertEquals(Arrays.asList("孙建国"), names(list));
@@ -118,10 +115,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void rowOpensThePersonsCard() throws Exception {
-        Activity a = contactsTab(TabMainOtherActivity.class, "13800000001");
-        ListView list = a.findViewById(R.id.friends_display);
-        row(list, 7).findViewById(R.id.contacts_list_layout).performClick();
-        Activity card = next(a);
+        Activity card = card(contactsTab(TabMainOtherActivity.class, "13800000001"), 7);
         assertTrue(card instanceof ContactsPersonDetailActivity);
         assertEquals("王芳", text(card, R.id.persion_name));
         assertEquals(R.mipmap.girl, shadowOf(card.findViewById(R.id.persion_sex).getBackground()).getCreatedFromResId());
@@ -130,25 +124,18 @@ public class ContactsTest extends AppTest {
         assertTrue(card.findViewById(R.id.layout_conpany).isShown());
         assertEquals("西安云图科技有限公司", text(card, R.id.persion_conpany));
         ImageView photo = card.findViewById(R.id.persion_icon);
-        for (int i = 0; i < 300 && !(photo.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(photo.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
     public void cardShowsWhatTheRoleHas() throws Exception {
         Activity a = contactsTab(TabMainOtherActivity.class, "13800000001");
-        ListView list = a.findViewById(R.id.friends_display);
-        row(list, 6).findViewById(R.id.contacts_list_layout).performClick(); // teacher 孙建国
-        Activity card = next(a);
+        Activity card = card(a, 6); // teacher 孙建国
         assertEquals("孙建国", text(card, R.id.persion_name));
         assertEquals(R.mipmap.boy, shadowOf(card.findViewById(R.id.persion_sex).getBackground()).getCreatedFromResId());
         assertEquals("信息工程系", text(card, R.id.persion_school));
         assertFalse(card.findViewById(R.id.layout_conpany).isShown());
-        row(list, 5).findViewById(R.id.contacts_list_layout).performClick(); // classmate 刘洋, no company yet
-        card = next(a);
+        card = card(a, 5); // classmate 刘洋, no company yet
         assertEquals("暂无企业", text(card, R.id.persion_conpany));
         // someone outside the student's address book has no card
         Intent other = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonDetailActivity.class)
@@ -180,9 +167,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void cardPhoneConfirmsAndCalls() throws Exception {
-        Activity a = contactsTab(TabMainXJActivity.class, "13800000003");
-        row(a.<ListView>findViewById(R.id.friends_display), 0).findViewById(R.id.contacts_list_layout).performClick();
-        Activity card = next(a);
+        Activity card = card(contactsTab(TabMainXJActivity.class, "13800000003"), 0);
         assertEquals("13833330001", text(card, R.id.persion_phone));
         click(card, R.id.persion_phone);
         assertEquals("13833330001", text(card, R.id.title_text));
@@ -203,6 +188,12 @@ public class ContactsTest extends AppTest {
         settle();
         layout(a.findViewById(R.id.friends_display));
         return a;
+    }
+
+    /** Taps contact i of the tab's list and starts the card it opened. */
+    private static Activity card(Activity a, int i) throws Exception {
+        row(a.<ListView>findViewById(R.id.friends_display), i).findViewById(R.id.contacts_list_layout).performClick();
+        return next(a);
     }
 
     private static List<String> names(ListView list) {

@@ -55,7 +55,6 @@ import com.solvador.braleto.braleto.fragment.PracticeFragment;
 import com.solvador.braleto.braleto.fragment.TabMainOtherActivity;
 import com.solvador.braleto.braleto.fragment.TabMainXJActivity;
 import com.solvador.braleto.braleto.fragment.practice.ContactsFragment;
-import com.solvador.braleto.braleto.utils.PreferencesUtils;
 import com.solvador.braleto.braleto.utils.SpTools;
 
 import org.junit.Test;
@@ -75,9 +74,7 @@ public class HomeTest extends AppTest {
 
     /** The app's start: the login form filled in and sent; returns the tab host it opens. */
     private FragmentActivity logIn(String phone) throws Exception {
-        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", true);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        settle();
+        LoginActivity a = login();
         submitLogin(a, student(phone).getString("schoolName"), phone, "123456");
         return open(a);
     }
@@ -85,8 +82,7 @@ public class HomeTest extends AppTest {
     /** The app's start with a stored token: LoginActivity goes straight to the tab host. */
     private FragmentActivity reopen(String phone) throws Exception {
         loggedIn(phone);
-        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", true);
-        return open(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        return open(login());
     }
 
     private FragmentActivity open(Activity login) throws Exception {
@@ -105,6 +101,26 @@ public class HomeTest extends AppTest {
     private static <F extends Fragment> F page(FragmentActivity a, int position, Class<F> type) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
         return type.cast(f);
+    }
+
+    private static List<String> tabTitles(Activity a) {
+        TabLayout tabs = a.findViewById(R.id.tab_layout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(text(tabs.getTabAt(i).getCustomView(), R.id.txt_title));
+        return titles;
+    }
+
+    /** Taps tab i of the host's tab bar. */
+    private static void showTab(Activity a, int i) {
+        ((View) ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(i).getCustomView().getParent()).performClick();
+        settle();
+    }
+
+    /** The home grid after a login, nothing started yet. */
+    private AdapterView<?> grid(String phone) throws Exception {
+        AdapterView<?> grid = page(logIn(phone), 0, HomeFragment.class).getView().findViewById(R.id.gv_icon);
+        drain();
+        return grid;
     }
 
     private static String started() {
@@ -140,16 +156,12 @@ public class HomeTest extends AppTest {
     public void tabHostsShowTheirPagesAndRefreshTheProfileOnReturn() throws Exception {
         FragmentActivity a = logIn(P1);
         assertTrue(a instanceof TabMainOtherActivity);
-        TabLayout tabs = a.findViewById(R.id.tab_layout);
         ViewPager pager = a.findViewById(R.id.viewPager);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(text(tabs.getTabAt(i).getCustomView(), R.id.txt_title));
-        assertEquals(Arrays.asList("首页", "新鲜事", "通讯录", "我的"), titles);
+        assertEquals(Arrays.asList("首页", "新鲜事", "通讯录", "我的"), tabTitles(a));
         assertEquals(0, pager.getCurrentItem());
         Class<?>[] pages = {HomeFragment.class, PracticeFragment.class, ContactsFragment.class, MyFragment.class};
         for (int i : new int[]{3, 1, 2, 0}) {
-            ((View) tabs.getTabAt(i).getCustomView().getParent()).performClick();
-            settle();
+            showTab(a, i);
             assertEquals(i, pager.getCurrentItem());
             assertTrue(pages[i].isInstance(page(a, i, Fragment.class)));
         }
@@ -164,12 +176,8 @@ public class HomeTest extends AppTest {
         // A student of province 3121 gets the host with the recruit tab.
         FragmentActivity xj = reopen("13800000003");
         assertTrue(xj instanceof TabMainXJActivity);
-        tabs = xj.findViewById(R.id.tab_layout);
-        titles.clear();
-        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(text(tabs.getTabAt(i).getCustomView(), R.id.txt_title));
-        assertEquals(Arrays.asList("首页", "招聘", "通讯录", "我的"), titles);
-        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
-        settle();
+        assertEquals(Arrays.asList("首页", "招聘", "通讯录", "我的"), tabTitles(xj));
+        showTab(xj, 1);
         assertEquals(1, ((ViewPager) xj.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(page(xj, 1, Fragment.class) instanceof JoinFragment);
         assertEquals("汽车工程系", SpTools.getString(xj, "depName", ""));
@@ -231,10 +239,8 @@ public class HomeTest extends AppTest {
     public void gridGatesByBindingAndPlan() throws Exception {
         // Not bound: attendance asks to bind, the bound-only icons offer the bind dialog, scores need a plan.
         student("13800000002").put("passWordStep", 0);
-        FragmentActivity a = logIn("13800000002");
-        AdapterView<?> grid = page(a, 0, HomeFragment.class).getView().findViewById(R.id.gv_icon);
+        AdapterView<?> grid = grid("13800000002");
         ShadowDialog.reset();
-        drain();
         grid.performItemClick(null, 1, 1);
         assertEquals("请绑定学校", toast());
         grid.performItemClick(null, 7, 7);
@@ -249,9 +255,7 @@ public class HomeTest extends AppTest {
 
         // Under review: a toast, nothing opens.
         student(P1).put("approveStatus", 2);
-        a = logIn(P1);
-        grid = page(a, 0, HomeFragment.class).getView().findViewById(R.id.gv_icon);
-        drain();
+        grid = grid(P1);
         grid.performItemClick(null, 3, 3);
         assertEquals("绑定成功，请耐心等待老师审核", toast());
         assertNull(started());
@@ -259,9 +263,7 @@ public class HomeTest extends AppTest {
         // Bound, a past plan but none now: reports open, applying does not.
         student(P1).put("approveStatus", 1);
         student(P1).put("practiceStatus", 0);
-        a = logIn(P1);
-        grid = page(a, 0, HomeFragment.class).getView().findViewById(R.id.gv_icon);
-        drain();
+        grid = grid(P1);
         grid.performItemClick(null, 4, 4);
         assertEquals("当前无实习计划", toast());
         assertNull(started());
@@ -270,9 +272,7 @@ public class HomeTest extends AppTest {
 
         // A plan that is not in progress: applying opens, changing does not.
         student(P1).put("practiceStatus", 1);
-        a = logIn(P1);
-        grid = page(a, 0, HomeFragment.class).getView().findViewById(R.id.gv_icon);
-        drain();
+        grid = grid(P1);
         grid.performItemClick(null, 5, 5);
         assertEquals("当前没有进行中的实习", toast());
         assertNull(started());
@@ -422,8 +422,8 @@ public class HomeTest extends AppTest {
             tapRow(list, position);
             Activity info = next(messages);
             assertTrue(info instanceof MessageInfoActivity);
-            assertEquals(contents[position - 1], text(info.getWindow().getDecorView(), R.id.tv_content));
-            assertEquals(position == 1 ? "2026-03-11" : "2026-03-10", text(info.getWindow().getDecorView(), R.id.tv_time));
+            assertEquals(contents[position - 1], text(info, R.id.tv_content));
+            assertEquals(position == 1 ? "2026-03-11" : "2026-03-10", text(info, R.id.tv_time));
         }
         assertEquals("Y", server.find("messages", "msgId", 1).getString("isRead"));
         assertEquals(0, student(P1).getIntValue("messagePushUnReadCount"));
@@ -444,7 +444,7 @@ public class HomeTest extends AppTest {
         touch(sos, MotionEvent.ACTION_DOWN, 100, 100);
         touch(sos, MotionEvent.ACTION_UP, 100, 100);
         Activity s = next(a);
-        String content = text(s.getWindow().getDecorView(), R.id.tv_content);
+        String content = text(s, R.id.tv_content);
         assertTrue(content.contains("西安职业技术学院软件2401的张伟") && content.contains("陕西省西安市雁塔区科技路1号"));
         click(s, R.id.bt_next);
         assertEquals("发送成功", toast());
@@ -459,7 +459,7 @@ public class HomeTest extends AppTest {
         loggedIn(P1);
         Activity s = start(SosActivity.class);
         assertEquals("定位失败，无法获取您的位置", toast());
-        assertEquals("", text(s.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("", text(s, R.id.tv_content));
         click(s, R.id.bt_next);
         assertEquals("求救信息不能为空", toast());
         assertFalse(s.isFinishing());
@@ -467,8 +467,7 @@ public class HomeTest extends AppTest {
     }
 
     private static View meTab(FragmentActivity a) {
-        ((View) ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(3).getCustomView().getParent()).performClick();
-        settle();
+        showTab(a, 3);
         return page(a, 3, MyFragment.class).getView();
     }
 
@@ -495,12 +494,7 @@ public class HomeTest extends AppTest {
         comeBack();
         ImageView head = me.findViewById(R.id.riv_head);
         assertEquals(server.url() + "/files/banner_1.png", head.getTag());
-        long end = System.currentTimeMillis() + 5000;
-        while (!(head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            settle();
-        }
-        assertTrue(head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        waitFor(() -> head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
         // Not bound: the row leads to binding; under review: the waiting dialog.
         a = reopen("13800000002");
@@ -514,6 +508,6 @@ public class HomeTest extends AppTest {
         comeBack();
         me.findViewById(R.id.tv_weibangding).performClick();
         assertNull(started());
-        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_text).startsWith("你绑定的学校再审核中"));
+        assertTrue(text(dialog(), R.id.tv_text).startsWith("你绑定的学校再审核中"));
     }
 }

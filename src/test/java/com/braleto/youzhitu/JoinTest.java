@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,15 +20,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.braleto.youzhitu.join.JoinFragment;
 import com.braleto.youzhitu.join.resume.ResumeActivity;
 import com.braleto.youzhitu.wxapi.WXEntryActivity;
-import com.solvador.braleto.braleto.activity.login.LoginActivity;
 import com.solvador.braleto.braleto.fragment.TabMainXJActivity;
-import com.solvador.braleto.braleto.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -68,9 +64,7 @@ public class JoinTest extends AppTest {
         assertEquals("Android开发实习生", text(row(sent, 0), R.id.tv_job_name));
         assertEquals("投递时间：2026-03-30 10:00", text(row(sent, 0), R.id.tv_info));
 
-        join.getView().findViewById(R.id.top_tv_set).performClick();
-        settle();
-        assertTrue(open() instanceof ResumeActivity);
+        assertTrue(resume(join) instanceof ResumeActivity);
     }
 
     @Test
@@ -154,12 +148,9 @@ public class JoinTest extends AppTest {
         assertEquals("买买提", text(a, R.id.tv_name));
         assertEquals("男", text(a, R.id.tv_sex));
         assertEquals("新疆维吾尔自治区乌鲁木齐市", text(a, R.id.tv_city));
-        click(a, R.id.ll_date);
-        date(2003, 6, 7);
-        click(a, R.id.ll_id);
-        input("650102200306071234");
-        click(a, R.id.ll_city);
-        choose(2, 1);
+        date(a, R.id.ll_date, 2003, 6, 7);
+        input(a, R.id.ll_id, "650102200306071234");
+        choose(a, R.id.ll_city, 2, 1);
         assertEquals("新疆维吾尔自治区克拉玛依市", text(a, R.id.tv_city));
         grantPictures();
         click(a, R.id.ib_head);
@@ -188,11 +179,9 @@ public class JoinTest extends AppTest {
         assertEquals("请输入", text(a, R.id.tv_email));
         click(a, R.id.btn_submit);
         assertEquals("请输入邮箱", toast());
-        click(a, R.id.rl_email);
-        input("mmt@");
+        input(a, R.id.rl_email, "mmt@");
         assertEquals("请正确填写邮箱", toast());
-        click(a, R.id.rl_email);
-        input("mmt@example.com");
+        input(a, R.id.rl_email, "mmt@example.com");
         click(a, R.id.btn_submit);
         assertEquals("上传成功", toast());
         assertEquals("mmt@example.com", server.find("resumes", "stuId", 1003).getString("e_mail"));
@@ -208,44 +197,32 @@ public class JoinTest extends AppTest {
         ResumeActivity r = resume();
         Activity a = section(r, "教育背景");
         assertEquals("新疆交通职业技术学院 汽车检测与维修", text(item(a, R.id.recycler_view, 0), R.id.tv_concat_name));
-        click(a, R.id.top_iv_right);
-        Activity add = open();
-        click(add, R.id.rl_school_name);
-        input("乌鲁木齐市第一中学");
-        click(add, R.id.rl_end_time);
-        date(2021, 6, 30);
-        click(add, R.id.rl_start_time);
-        date(2021, 9, 1);
+        Activity add = open(a, R.id.top_iv_right);
+        input(add, R.id.rl_school_name, "乌鲁木齐市第一中学");
+        date(add, R.id.rl_end_time, 2021, 6, 30);
+        date(add, R.id.rl_start_time, 2021, 9, 1);
         assertEquals("毕业时间不可小于入学时间", toast());
-        click(add, R.id.rl_start_time);
-        date(2018, 9, 1);
-        click(add, R.id.rl_edu_type);
-        choose(0);
-        click(add, R.id.rl_concat);
-        choose(1);
-        click(add, R.id.rl_faculty);
-        input("理科");
+        date(add, R.id.rl_start_time, 2018, 9, 1);
+        choose(add, R.id.rl_edu_type, 0);
+        choose(add, R.id.rl_concat, 1);
+        input(add, R.id.rl_faculty, "理科");
         click(add, R.id.bt_submit);
         assertEquals("请输入专业", toast());
-        click(add, R.id.rl_specialty);
-        input("理科综合");
+        input(add, R.id.rl_specialty, "理科综合");
         click(add, R.id.bt_submit);
         assertEquals("上传教育经历成功", toast());
         back();
         assertEquals(2, count(a, R.id.recycler_view));
         assertEquals("2018-09-01 至 2021-06-30", text(item(a, R.id.recycler_view, 1), R.id.concat_date));
 
-        item(a, R.id.recycler_view, 0).findViewById(R.id.rl_concat).performClick();
-        Activity edit = open();
+        Activity edit = edit(a, 0);
         assertEquals("大专", text(edit, R.id.tv_education));
-        click(edit, R.id.rl_specialty);
-        input("新能源汽车技术");
+        input(edit, R.id.rl_specialty, "新能源汽车技术");
         click(edit, R.id.bt_submit);
         back();
         assertEquals("新疆交通职业技术学院 新能源汽车技术", text(item(a, R.id.recycler_view, 0), R.id.tv_concat_name));
 
-        item(a, R.id.recycler_view, 1).findViewById(R.id.delete).performClick();
-        settle();
+        delete(a, 1);
         assertEquals("删除成功", toast());
         assertEquals(1, server.table("resumeEducations").size());
         assertEquals("新能源汽车技术", server.find("resumeEducations", "je_id", "1").getString("pro_name"));
@@ -256,21 +233,15 @@ public class JoinTest extends AppTest {
         ResumeActivity r = resume();
         Activity a = section(r, "应聘岗位");
         assertEquals("请选择", text(a, R.id.tv_job));
-        click(a, R.id.rl_job);
-        choose(2);   // 其他岗位 has no second or third level
+        choose(a, R.id.rl_job, 2);   // 其他岗位 has no second or third level
         assertEquals("", text(a, R.id.tv_job));
-        click(a, R.id.rl_job);
-        choose(0, 0, 1);
+        choose(a, R.id.rl_job, 0, 0, 1);
         assertEquals("Android开发", text(a, R.id.tv_job));
-        click(a, R.id.rl_job_city);
-        choose(2, 0);
-        click(a, R.id.rl_trade);
-        choose(1, 0);
+        choose(a, R.id.rl_job_city, 2, 0);
+        choose(a, R.id.rl_trade, 1, 0);
         assertEquals("汽车制造", text(a, R.id.tv_trade));
-        click(a, R.id.rl_state);
-        choose(0);
-        click(a, R.id.rl_salary);
-        choose(3);
+        choose(a, R.id.rl_state, 0);
+        choose(a, R.id.rl_salary, 3);
         click(a, R.id.rb_job_test);
         click(a, R.id.bt_submit);
         assertEquals("上传成功", toast());
@@ -296,34 +267,26 @@ public class JoinTest extends AppTest {
         ResumeActivity r = resume();
         Activity a = section(r, "实习经历");
         assertEquals(0, count(a, R.id.recycler_view));
-        click(a, R.id.btn_add);
-        Activity add = open();
+        Activity add = open(a, R.id.btn_add);
         click(add, R.id.rl_enp_name);
         Activity companies = forResult(add);
         tapRow(companies.findViewById(R.id.listView_choice), R.id.textView_type_name, "乌鲁木齐天山汽车服务有限公司");
         result(add, companies);
         assertEquals("乌鲁木齐天山汽车服务有限公司", text(add, R.id.tv_enp_name));
-        click(add, R.id.rl_post_type);
-        choose(1, 0, 0);
-        click(add, R.id.rl_entry_time);
-        date(2025, 7, 1);
-        click(add, R.id.rl_exit_time);
-        date(2025, 8, 31);
-        click(add, R.id.rl_work_type);
-        choose(2);
-        click(add, R.id.rl_duty);
-        input("检测助理");
+        choose(add, R.id.rl_post_type, 1, 0, 0);
+        date(add, R.id.rl_entry_time, 2025, 7, 1);
+        date(add, R.id.rl_exit_time, 2025, 8, 31);
+        choose(add, R.id.rl_work_type, 2);
+        input(add, R.id.rl_duty, "检测助理");
         click(add, R.id.bt_submit);
         assertEquals("上传实习经历成功", toast());
         back();
         assertEquals("2025-07-01 至 2025-08-31", text(item(a, R.id.recycler_view, 0), R.id.tv_concat_date));
         assertEquals("乌鲁木齐天山汽车服务有限公司 数控操作", text(item(a, R.id.recycler_view, 0), R.id.tv_concat_name));
 
-        item(a, R.id.recycler_view, 0).findViewById(R.id.rl_concat).performClick();
-        Activity edit = open();
+        Activity edit = edit(a, 0);
         assertEquals("实习", text(edit, R.id.tv_work_type));
-        click(edit, R.id.rl_duty);
-        input("检测员");
+        input(edit, R.id.rl_duty, "检测员");
         click(edit, R.id.bt_submit);
         back();
         JSONObject row = server.find("resumePractices", "stuId", 1003);
@@ -334,8 +297,7 @@ public class JoinTest extends AppTest {
         back();
 
         Activity list = section(r, "实习经历");
-        item(list, R.id.recycler_view, 0).findViewById(R.id.delete).performClick();
-        settle();
+        delete(list, 0);
         assertEquals("删除成功", toast());
         assertTrue(server.table("resumePractices").isEmpty());
     }
@@ -345,35 +307,27 @@ public class JoinTest extends AppTest {
         assertEquals(0x7f090204, R.id.rl_add_project);
         ResumeActivity r = resume();
         Activity a = section(r, "项目经历");
-        click(a, R.id.rl_add_project);
-        Activity add = open();
+        Activity add = open(a, R.id.rl_add_project);
         click(add, R.id.bt_submit);
         assertEquals("请选择完整", toast());
-        click(add, R.id.rl_project_name);
-        input("车辆年检系统");
-        click(add, R.id.rl_start_time);
-        date(2025, 3, 1);
-        click(add, R.id.rl_end_time);
-        date(2025, 5, 31);
-        click(add, R.id.tv_duty);
-        input("组长");
+        input(add, R.id.rl_project_name, "车辆年检系统");
+        date(add, R.id.rl_start_time, 2025, 3, 1);
+        date(add, R.id.rl_end_time, 2025, 5, 31);
+        input(add, R.id.tv_duty, "组长");
         click(add, R.id.bt_submit);
         assertEquals("上传项目经验成功", toast());
         back();
         assertEquals("车辆年检系统 组长", text(item(a, R.id.recycler_view, 0), R.id.tv_concat_name));
 
-        item(a, R.id.recycler_view, 0).findViewById(R.id.rl_concat).performClick();
-        Activity edit = open();
+        Activity edit = edit(a, 0);
         assertEquals("车辆年检系统", text(edit, R.id.tv_project_name));
-        click(edit, R.id.tv_duty);
-        input("开发");
+        input(edit, R.id.tv_duty, "开发");
         click(edit, R.id.bt_submit);
         back();
         assertEquals("车辆年检系统 开发", text(item(a, R.id.recycler_view, 0), R.id.tv_concat_name));
         assertEquals(1, server.table("resumeProjects").size());
 
-        item(a, R.id.recycler_view, 0).findViewById(R.id.delete).performClick();
-        settle();
+        delete(a, 0);
         assertTrue(server.table("resumeProjects").isEmpty());
     }
 
@@ -384,17 +338,12 @@ public class JoinTest extends AppTest {
         later(500);
         assertEquals("校级  一等奖", text(item(a, R.id.recycler_view, 0), R.id.tv_content));
         assertEquals(View.GONE, a.findViewById(R.id.layout_cadre_info).getVisibility());
-        click(a, R.id.rl_cadre);
-        choose(0);
+        choose(a, R.id.rl_cadre, 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_cadre_info).getVisibility());
-        click(a, R.id.rl_cadre_rank);
-        choose(1);
-        click(a, R.id.rl_cadre_name);
-        choose(7);
-        click(a, R.id.rl_start_time);
-        date(2024, 10, 1);
-        click(a, R.id.rl_end_time);
-        date(2025, 6, 30);
+        choose(a, R.id.rl_cadre_rank, 1);
+        choose(a, R.id.rl_cadre_name, 7);
+        date(a, R.id.rl_start_time, 2024, 10, 1);
+        date(a, R.id.rl_end_time, 2025, 6, 30);
         type(a, R.id.ed_arward, "优秀学生干部");
         assertEquals("6/1000", text(a, R.id.tv_araward_size));
         click(a, R.id.bt_submit);
@@ -416,24 +365,19 @@ public class JoinTest extends AppTest {
     @Test
     public void scholarshipsAddAndDeleteFromTheAwardsScreen() throws Exception {
         Activity a = section(resume(), "荣誉奖项");
-        click(a, R.id.rl_scholarship);
-        Activity list = open();
+        Activity list = open(a, R.id.rl_scholarship);
         assertEquals("校级", text(item(list, R.id.recycler_view, 0), R.id.concat_date));
-        click(list, R.id.bt_add);
-        Activity add = open();
-        click(add, R.id.rl_award_type);
-        choose(1);
+        Activity add = open(list, R.id.bt_add);
+        choose(add, R.id.rl_award_type, 1);
         click(add, R.id.bt_submit);
         assertEquals("请选择完整", toast());
-        click(add, R.id.rl_award_grade);
-        choose(0);
+        choose(add, R.id.rl_award_grade, 0);
         click(add, R.id.bt_submit);
         assertEquals("上传奖学金成功", toast());
         back();
         assertEquals(2, count(list, R.id.recycler_view));
         assertEquals("特等奖", text(item(list, R.id.recycler_view, 1), R.id.tv_concat_name));
-        item(list, R.id.recycler_view, 0).findViewById(R.id.delete).performClick();
-        settle();
+        delete(list, 0);
         assertEquals(1, server.table("resumeScholarships").size());
         assertEquals(2, server.table("resumeScholarships").getJSONObject(0).getIntValue("scholarship_type"));
         back();
@@ -461,10 +405,8 @@ public class JoinTest extends AppTest {
         assertEquals("5/1000", text(a, R.id.tv_hobby_size));
         assertEquals("大学英语四级 468分", text(item(a, R.id.recycler_view_en, 0), R.id.tv_content));
         assertEquals("英语 听说良好 读写良好", text(item(a, R.id.recycler_view_la, 0), R.id.tv_content));
-        click(a, R.id.rl_en_certificate);
-        choose(2);
-        click(a, R.id.rl_en_grade);
-        input("520");
+        choose(a, R.id.rl_en_certificate, 2);
+        input(a, R.id.rl_en_grade, "520");
         type(a, R.id.ed_other, "驾驶证C1");
         assertEquals("5/1000", text(a, R.id.tv_other_size));
         click(a, R.id.bt_submit);
@@ -477,52 +419,38 @@ public class JoinTest extends AppTest {
     @Test
     public void englishCertificatesAndLanguagesAddEditAndDelete() throws Exception {
         Activity skill = section(resume(), "特长技能");
-        click(skill, R.id.rl_en);
-        Activity en = open();
-        click(en, R.id.top_ib_right);
-        Activity add = open();
-        click(add, R.id.rl_name);
-        choose(1);
-        click(add, R.id.rl_get_time);
-        date(2025, 12, 20);
-        click(add, R.id.rl_grade);
-        input("430");
+        Activity en = open(skill, R.id.rl_en);
+        Activity add = open(en, R.id.top_ib_right);
+        choose(add, R.id.rl_name, 1);
+        date(add, R.id.rl_get_time, 2025, 12, 20);
+        input(add, R.id.rl_grade, "430");
         click(add, R.id.bt_submit);
         assertEquals("上传英语证书成功", toast());
         back();
         assertEquals("大学英语六级 430分", text(item(en, R.id.recycler_view, 1), R.id.tv_concat_name));
-        item(en, R.id.recycler_view, 0).findViewById(R.id.rl_concat).performClick();
-        Activity edit = open();
+        Activity edit = edit(en, 0);
         assertEquals("大学英语四级", text(edit, R.id.tv_name));
-        click(edit, R.id.rl_grade);
-        input("500");
+        input(edit, R.id.rl_grade, "500");
         click(edit, R.id.bt_submit);
         back();
         assertEquals("500", server.find("resumeCertificates", "certificate_id", "1").getString("grade"));
-        item(en, R.id.recycler_view, 1).findViewById(R.id.delete).performClick();
-        settle();
+        delete(en, 1);
         assertEquals(1, server.table("resumeCertificates").size());
         back();
         assertEquals("大学英语四级 500分", text(item(skill, R.id.recycler_view_en, 0), R.id.tv_content));
 
-        click(skill, R.id.rl_language);
-        Activity la = open();
-        click(la, R.id.top_ib_right);
-        Activity addLa = open();
-        click(addLa, R.id.rl_name);
-        choose(1);
-        click(addLa, R.id.tv_speak);
-        choose(0);
+        Activity la = open(skill, R.id.rl_language);
+        Activity addLa = open(la, R.id.top_ib_right);
+        choose(addLa, R.id.rl_name, 1);
+        choose(addLa, R.id.tv_speak, 0);
         click(addLa, R.id.bt_submit);
         assertEquals("请选择读写能力", toast());
-        click(addLa, R.id.tv_write);
-        choose(2);
+        choose(addLa, R.id.tv_write, 2);
         click(addLa, R.id.bt_submit);
         assertEquals("上传语言证书成功", toast());
         back();
         assertEquals("日语", text(item(la, R.id.recycler_view, 1), R.id.concat_date));
-        item(la, R.id.recycler_view, 0).findViewById(R.id.delete).performClick();
-        settle();
+        delete(la, 0);
         back();
         assertEquals(1, count(skill, R.id.recycler_view_la));
         assertEquals("日语 听说一般 读写熟练", text(item(skill, R.id.recycler_view_la, 0), R.id.tv_content));
@@ -532,14 +460,11 @@ public class JoinTest extends AppTest {
     public void familyKeepsNameAndRelationApartAndHoldsAtMostFour() throws Exception {
         ResumeActivity r = resume();
         Activity a = section(r, "家庭信息");
-        click(a, R.id.rl_add_family);
-        Activity add = open();
-        click(add, R.id.rl_name);
-        input("买合木提");
+        Activity add = open(a, R.id.rl_add_family);
+        input(add, R.id.rl_name, "买合木提");
         click(add, R.id.bt_submit);
         assertEquals("需要填写完整哦", toast());
-        click(add, R.id.rl_ties);
-        input("父亲");
+        input(add, R.id.rl_ties, "父亲");
         click(add, R.id.bt_submit);
         assertEquals("上传成功", toast());
         back();
@@ -547,10 +472,8 @@ public class JoinTest extends AppTest {
         assertEquals("买合木提", text(row, R.id.tv_concat_name));
         assertEquals("父亲", text(row, R.id.concat_date));
 
-        row.findViewById(R.id.rl_concat).performClick();
-        Activity edit = open();
-        click(edit, R.id.rl_ties);
-        input("爸爸");
+        Activity edit = edit(a, 0);
+        input(edit, R.id.rl_ties, "爸爸");
         click(edit, R.id.bt_submit);
         back();
         JSONObject resume = server.find("resumes", "stuId", 1003);
@@ -563,8 +486,7 @@ public class JoinTest extends AppTest {
         Activity full = section(r, "家庭信息");
         assertEquals(4, count(full, R.id.recycler_view));
         assertEquals(View.GONE, full.findViewById(R.id.rl_add_family).getVisibility());
-        item(full, R.id.recycler_view, 0).findViewById(R.id.delete).performClick();
-        settle();
+        delete(full, 0);
         assertEquals("删除成功", toast());
         assertEquals("", resume.getString("kindred1"));
         assertEquals(3, count(full, R.id.recycler_view));
@@ -616,10 +538,7 @@ public class JoinTest extends AppTest {
 
     /** The app's start: the login form of the 3121 student filled in and sent; returns the tab host. */
     private FragmentActivity logIn() throws Exception {
-        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", true);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        settle();
-        submitLogin(a, "新疆交通职业技术学院", PHONE, "123456");
+        submitLogin(login(), "新疆交通职业技术学院", PHONE, "123456");
         return (FragmentActivity) open();
     }
 
@@ -660,7 +579,11 @@ public class JoinTest extends AppTest {
 
     /** From the start to the resume overview: 招聘 tab, 我的简历. */
     private ResumeActivity resume() throws Exception {
-        joinTab(logIn()).getView().findViewById(R.id.top_tv_set).performClick();
+        return resume(joinTab(logIn()));
+    }
+
+    private ResumeActivity resume(JoinFragment join) throws Exception {
+        join.getView().findViewById(R.id.top_tv_set).performClick();
         settle();
         return (ResumeActivity) open();
     }
@@ -673,8 +596,24 @@ public class JoinTest extends AppTest {
     }
 
     private Activity preview(ResumeActivity r) throws Exception {
-        click(r, R.id.top_tv_set);
+        return open(r, R.id.top_tv_set);
+    }
+
+    /** Taps the view and starts the screen it opened. */
+    private Activity open(Activity a, int id) throws Exception {
+        click(a, id);
         return open();
+    }
+
+    /** Opens the editor of row i of a section list. */
+    private Activity edit(Activity list, int i) throws Exception {
+        item(list, R.id.recycler_view, i).findViewById(R.id.rl_concat).performClick();
+        return open();
+    }
+
+    private static void delete(Activity list, int i) {
+        item(list, R.id.recycler_view, i).findViewById(R.id.delete).performClick();
+        settle();
     }
 
     private static String state(ResumeActivity r, String name) {
@@ -694,29 +633,11 @@ public class JoinTest extends AppTest {
         return rv.getLayoutManager().findViewByPosition(i);
     }
 
-    /** Turns the wheels of the open option picker to these rows, as a user scrolls them, and confirms. */
-    private static void choose(int... rows) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        int[] ids = {com.bigkoo.pickerview.R.id.options1, com.bigkoo.pickerview.R.id.options2, com.bigkoo.pickerview.R.id.options3};
-        for (int i = 0; i < rows.length; i++) turn(d.findViewById(ids[i]), rows[i]);
-        d.findViewById(com.bigkoo.pickerview.R.id.btnSubmit).performClick();
-        settle();
-    }
-
-    private static void date(int year, int month, int day) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        turn(d.findViewById(com.bigkoo.pickerview.R.id.year), year);
-        turn(d.findViewById(com.bigkoo.pickerview.R.id.month), month);
-        turn(d.findViewById(com.bigkoo.pickerview.R.id.day), day);
-        d.findViewById(com.bigkoo.pickerview.R.id.btnSubmit).performClick();
-        settle();
-    }
-
-    /** Types into the open input dialog and confirms. */
-    private static void input(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.edit)).setText(text);
-        d.findViewById(R.id.submit).performClick();
+    /** Taps the row that opens the input dialog, types into it and confirms. */
+    private static void input(Activity a, int row, String text) {
+        click(a, row);
+        ((EditText) dialog().findViewById(R.id.edit)).setText(text);
+        dialog().findViewById(R.id.submit).performClick();
         settle();
     }
 

@@ -23,7 +23,6 @@ import com.solvador.braleto.braleto.activity.register.RegisterActivity;
 import com.solvador.braleto.braleto.activity.register.RegisterTwoActivity;
 import com.solvador.braleto.braleto.fragment.TabMainOtherActivity;
 import com.solvador.braleto.braleto.fragment.TabMainXJActivity;
-import com.solvador.braleto.braleto.utils.PreferencesUtils;
 import com.solvador.braleto.braleto.utils.SpTools;
 
 import org.junit.Test;
@@ -32,14 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
-
-    /** The login screen as a returning user sees it (the first-run welcome is over). */
-    private LoginActivity login() {
-        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirst", true);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().windowFocusChanged(true).get();
-        settle();
-        return a;
-    }
 
     /** Fills the form as a user would: school, phone, password, privacy box; then taps 登录. */
     private LoginActivity logIn(String school, String phone, String password) {
@@ -95,7 +86,7 @@ public class LoginTest extends AppTest {
         ListView list = schools(a, "杭州");
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
-        assertEquals("杭州商贸职业学院", text(a.getWindow().getDecorView(), R.id.tv_select_school));
+        assertEquals("杭州商贸职业学院", text(a, R.id.tv_select_school));
         assertEquals("12", LoginActivity.get(a, "school_id", ""));
         assertEquals("杭州商贸职业学院", LoginActivity.get(a, "school_name", ""));
     }
@@ -163,9 +154,9 @@ public class LoginTest extends AppTest {
         SpTools.setString(a, "token", "");
 
         LoginActivity again = login();
-        assertEquals("13800000001", text(again.getWindow().getDecorView(), R.id.et_user));
-        assertEquals("123456", text(again.getWindow().getDecorView(), R.id.et_psw));
-        assertEquals("西安职业技术学院", text(again.getWindow().getDecorView(), R.id.tv_select_school));
+        assertEquals("13800000001", text(again, R.id.et_user));
+        assertEquals("123456", text(again, R.id.et_psw));
+        assertEquals("西安职业技术学院", text(again, R.id.tv_select_school));
     }
 
     @Test
@@ -202,10 +193,8 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithTheSmsCode() {
-        LoginActivity a = login();
-        click(a, R.id.bt_forget_psw);
-        ForgetPasswordActivity f = (ForgetPasswordActivity) nextQuietly(a);
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        ForgetPasswordActivity f = (ForgetPasswordActivity) clickNext(login(), R.id.bt_forget_psw);
         type(f, R.id.et_tel, "13800000001");
         click(f, R.id.bt_code);
         assertEquals("发送成功", toast());
@@ -225,13 +214,12 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void aNewStudentRegistersAndLogsIn() {
+    public void aNewStudentRegistersAndLogsIn() throws Exception {
         RegisterActivity r = start(RegisterActivity.class);
         type(r, R.id.et_tel, "13800000088");
         click(r, R.id.bt_get_code);
         type(r, R.id.et_code, server.db.getJSONObject("sentCodes").getString("13800000088"));
-        click(r, R.id.bt_submit);
-        RegisterTwoActivity two = (RegisterTwoActivity) nextQuietly(r);
+        RegisterTwoActivity two = (RegisterTwoActivity) clickNext(r, R.id.bt_submit);
         type(two, R.id.et_nickname, "新同学");
         type(two, R.id.et_password, "pass88");
         type(two, R.id.et_new_password, "pass88");
@@ -239,13 +227,5 @@ public class LoginTest extends AppTest {
         assertEquals("注册成功", toast());
         assertEquals("新同学", student("13800000088").getString("nickName"));
         assertEquals("密码错误", toastAfter(logIn("杭州商贸职业学院", "13800000088", "pass77")));
-    }
-
-    private static Activity nextQuietly(Activity a) {
-        try {
-            return next(a);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -16,9 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -60,8 +58,7 @@ public class MeTest extends AppTest {
         assertEquals("男", text(data, R.id.tv_xingbie));
         assertEquals("2024010101", text(data, R.id.tv_xuehao));
 
-        click(data, R.id.ly_name);
-        Activity edit = next(data);
+        Activity edit = clickNext(data, R.id.ly_name);
         assertEquals("张伟", text(edit, R.id.et_text));
         assertEquals("输入姓名", text(edit, R.id.tlib_title_text));
         type(edit, R.id.et_text, " 张大伟 ");
@@ -99,8 +96,7 @@ public class MeTest extends AppTest {
         SpTools.setString(RuntimeEnvironment.getApplication(), "identification", "610102200301011234");
         Activity data = start(MyDataActivity.class);
 
-        click(data, R.id.ly_jiazhangtel);
-        Activity edit = next(data);
+        Activity edit = clickNext(data, R.id.ly_jiazhangtel);
         type(edit, R.id.et_text, "  ");
         click(edit, R.id.tlib_title_menu_text);
         assertEquals("输入内容不能为空", toast());
@@ -109,8 +105,7 @@ public class MeTest extends AppTest {
         assertEquals("输入正确的手机号", toast());
         assertFalse(edit.isFinishing());
 
-        click(data, R.id.ly_shenfen);
-        Activity card = next(data);
+        Activity card = clickNext(data, R.id.ly_shenfen);
         assertEquals("610102200301011234", text(card, R.id.et_text));
         click(card, R.id.tlib_title_menu_text);
         assertEquals("输入正确的身份证号", toast());
@@ -136,16 +131,10 @@ public class MeTest extends AppTest {
         Activity bind = next(tabs.get());
         assertTrue(bind instanceof BindSchoolActivity);
 
-        click(bind, R.id.ly_school);
-        Activity school = next(bind);
-        click(school, R.id.ly_pro);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.options1)).setValue(1);
-        ((NumberPicker) picker.findViewById(R.id.options2)).setValue(0);
-        picker.findViewById(R.id.btnSubmit).performClick();
+        Activity school = clickNext(bind, R.id.ly_school);
+        choose(school, R.id.ly_pro, 1, 0);
         assertEquals("浙江省杭州市", text(school, R.id.tv_pro));
-        click(school, R.id.ly_school);
-        Activity schools = next(school);
+        Activity schools = clickNext(school, R.id.ly_school);
         choose(schools, "杭州商贸职业学院");
         result(school, schools);
         school.findViewById(R.id.top_tv_set).performClick();
@@ -155,8 +144,7 @@ public class MeTest extends AppTest {
         pickFromList(bind, R.id.ly_yuanxi, "电子商务学院");
         pickFromList(bind, R.id.ly_zhuanye, "电子商务");
         pickFromList(bind, R.id.ly_nianji, "2024");
-        click(bind, R.id.ly_banji);
-        Activity classes = next(bind);
+        Activity classes = clickNext(bind, R.id.ly_banji);
         assertEquals(2, ((ListView) classes.findViewById(R.id.listView_choice)).getAdapter().getCount());
         choose(classes, "电商2402");
         result(bind, classes);
@@ -186,9 +174,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void bindFormAsksForEachChoiceInItsOrder() throws Exception {
-        MyFragment me = meTab("13800000002");
-        me.getView().findViewById(R.id.tv_weibangding).performClick();
-        Activity bind = next(tabs.get());
+        Activity bind = fromMeTab("13800000002", R.id.tv_weibangding);
 
         click(bind, R.id.ly_yuanxi);
         assertEquals("请先选择学校", toast());
@@ -197,8 +183,7 @@ public class MeTest extends AppTest {
         click(bind, R.id.ly_banji);
         assertEquals("请先选择专业或年级", toast());
         // Saving the school screen without a school leaves the form without one.
-        click(bind, R.id.ly_school);
-        Activity school = next(bind);
+        Activity school = clickNext(bind, R.id.ly_school);
         school.findViewById(R.id.top_tv_set).performClick();
         result(bind, school);
         click(bind, R.id.ly_yuanxi);
@@ -222,8 +207,7 @@ public class MeTest extends AppTest {
         Activity account = accountScreen();
         assertEquals("13800000001", text(account, R.id.tv_tel));
         PreferencesUtils.putBoolean(account, "isFirst", true); // the welcome pages were seen at the first start
-        click(account, R.id.bt_exit);
-        Activity login = next(account);
+        Activity login = clickNext(account, R.id.bt_exit);
         assertTrue(login instanceof LoginActivity);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -234,12 +218,8 @@ public class MeTest extends AppTest {
     @Test
     public void changingThePasswordLogsOut() throws Exception {
         Activity set = settings();
-        click(set, R.id.tv_set_psw);
-        Activity psw = next(set);
-        type(psw, R.id.et_old_psw, "123456");
-        type(psw, R.id.et_psw, "654321");
-        type(psw, R.id.et_new_psw, "654321");
-        click(psw, R.id.tlib_title_menu_text);
+        Activity psw = clickNext(set, R.id.tv_set_psw);
+        password(psw, "123456", "654321", "654321");
         assertEquals("修改成功", toast());
         assertEquals("654321", student("13800000001").getString("password"));
         assertNull(student("13800000001").get("token"));
@@ -250,10 +230,8 @@ public class MeTest extends AppTest {
     @Test
     public void changingThePhoneLogsOutAndTheNewPhoneLogsIn() throws Exception {
         Activity account = accountScreen();
-        click(account, R.id.ly_tel);
-        Activity tel = next(account);
-        type(tel, R.id.et_tel, "13800000009");
-        click(tel, R.id.vt_get_code);
+        Activity tel = clickNext(account, R.id.ly_tel);
+        askCode(tel, "13800000009");
         assertEquals("发送成功", toast());
         type(tel, R.id.tv_code, server.db.getJSONObject("sentCodes").getString("13800000009"));
         click(tel, R.id.bt_submit);
@@ -270,32 +248,21 @@ public class MeTest extends AppTest {
     @Test
     public void accountChangesAreRefusedOnWrongInput() throws Exception {
         Activity set = settings();
-        click(set, R.id.tv_set_psw);
-        Activity psw = next(set);
-        type(psw, R.id.et_old_psw, "123456");
-        type(psw, R.id.et_psw, "654321");
-        type(psw, R.id.et_new_psw, "654322");
-        click(psw, R.id.tlib_title_menu_text);
+        Activity psw = clickNext(set, R.id.tv_set_psw);
+        password(psw, "123456", "654321", "654322");
         assertEquals("两次密码不一致", toast());
-        type(psw, R.id.et_old_psw, "111111");
-        type(psw, R.id.et_new_psw, "654321");
-        click(psw, R.id.tlib_title_menu_text);
+        password(psw, "111111", "654321", "654321");
         assertEquals("原密码错误", toast());
         assertFalse(psw.isFinishing());
         assertEquals("123456", student("13800000001").getString("password"));
 
-        click(set, R.id.tv_account);
-        Activity account = next(set);
-        click(account, R.id.ly_tel);
-        Activity tel = next(account);
-        type(tel, R.id.et_tel, "1380000");
-        click(tel, R.id.vt_get_code);
+        Activity account = clickNext(set, R.id.tv_account);
+        Activity tel = clickNext(account, R.id.ly_tel);
+        askCode(tel, "1380000");
         assertEquals("手机号格式不正确", toast());
-        type(tel, R.id.et_tel, "13800000002");
-        click(tel, R.id.vt_get_code);
+        askCode(tel, "13800000002");
         assertEquals("发送失败", toast());
-        type(tel, R.id.et_tel, "13800000009");
-        click(tel, R.id.vt_get_code);
+        askCode(tel, "13800000009");
         type(tel, R.id.tv_code, "12345");
         click(tel, R.id.bt_submit);
         assertEquals("验证码错误", toast());
@@ -365,16 +332,13 @@ public class MeTest extends AppTest {
 
     @Test
     public void feedbackListPagesAndOpensTheDetailWithReplies() throws Exception {
-        MyFragment me = meTab("13800000001");
-        me.getView().findViewById(R.id.tv_problem).performClick();
-        Activity q = next(tabs.get());
+        Activity q = fromMeTab("13800000001", R.id.tv_problem);
         ListView list = q.findViewById(R.id.iv_datas);
         assertEquals(10, rows(list));
         assertEquals("希望增加夜间模式", text(row(list, 0), R.id.tv_title));
         assertEquals("已解决", text(row(list, 0), R.id.tv_type));
 
-        ListAdapter all = list.getAdapter();
-        ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
+        footer(list).performClick();
         later(2000);
         assertEquals(12, rows(list));
         assertEquals("希望增加夜间模式", text(row(list, 0), R.id.tv_title));
@@ -391,11 +355,8 @@ public class MeTest extends AppTest {
 
     @Test
     public void writtenFeedbackWithAPictureShowsFirstInTheList() throws Exception {
-        MyFragment me = meTab("13800000003");
-        me.getView().findViewById(R.id.tv_problem).performClick();
-        Activity q = next(tabs.get());
-        click(q, R.id.tlib_title_menu_text);
-        Activity write = next(q);
+        Activity q = fromMeTab("13800000003", R.id.tv_problem);
+        Activity write = clickNext(q, R.id.tlib_title_menu_text);
         type(write, R.id.et_content, "提交周报时提示网络错误");
         grantPictures();
         ((AdapterView<?>) write.findViewById(R.id.tgridview)).performItemClick(null, 0, 0);
@@ -415,11 +376,8 @@ public class MeTest extends AppTest {
 
     @Test
     public void feedbackWithoutTextIsRefusedBeforeAnyUpload() throws Exception {
-        MyFragment me = meTab("13800000001");
-        me.getView().findViewById(R.id.tv_problem).performClick();
-        Activity q = next(tabs.get());
-        click(q, R.id.tlib_title_menu_text);
-        Activity write = next(q);
+        Activity q = fromMeTab("13800000001", R.id.tv_problem);
+        Activity write = clickNext(q, R.id.tlib_title_menu_text);
         grantPictures();
         ((AdapterView<?>) write.findViewById(R.id.tgridview)).performItemClick(null, 0, 0);
         pick(write);
@@ -436,9 +394,7 @@ public class MeTest extends AppTest {
 
     @Test
     public void aboutShowsTheBundledPage() throws Exception {
-        MyFragment me = meTab("13800000001");
-        me.getView().findViewById(R.id.tv_my).performClick();
-        Activity about = next(tabs.get());
+        Activity about = fromMeTab("13800000001", R.id.tv_my);
         assertTrue(about instanceof AboutMeActivity);
         assertEquals("关于我们", text(about, R.id.tlib_title_text));
         assertEquals("file:///android_asset/about.html", shadowOf((WebView) about.findViewById(R.id.wv_about_me)).getLastLoadedUrl());
@@ -476,16 +432,31 @@ public class MeTest extends AppTest {
         throw new AssertionError("no home tab");
     }
 
-    private Activity settings() throws Exception {
-        MyFragment me = meTab("13800000001");
-        me.getView().findViewById(R.id.tv_set).performClick();
+    /** Taps a row of the student's 我的 tab and starts the screen it opened. */
+    private Activity fromMeTab(String phone, int row) throws Exception {
+        meTab(phone).getView().findViewById(row).performClick();
         return next(tabs.get());
+    }
+
+    private Activity settings() throws Exception {
+        return fromMeTab("13800000001", R.id.tv_set);
+    }
+
+    private static void password(Activity psw, String old, String password, String again) {
+        type(psw, R.id.et_old_psw, old);
+        type(psw, R.id.et_psw, password);
+        type(psw, R.id.et_new_psw, again);
+        click(psw, R.id.tlib_title_menu_text);
+    }
+
+    private static void askCode(Activity tel, String phone) {
+        type(tel, R.id.et_tel, phone);
+        click(tel, R.id.vt_get_code);
     }
 
     private Activity accountScreen() throws Exception {
         Activity set = settings();
-        click(set, R.id.tv_account);
-        return next(set);
+        return clickNext(set, R.id.tv_account);
     }
 
     /** Taps the row showing text in a picker list screen. */
@@ -494,8 +465,7 @@ public class MeTest extends AppTest {
     }
 
     private static void pickFromList(Activity form, int row, String text) throws Exception {
-        click(form, row);
-        Activity list = next(form);
+        Activity list = clickNext(form, row);
         choose(list, text);
         result(form, list);
     }

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
@@ -48,8 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -69,9 +66,8 @@ public class PracticeTest extends AppTest {
         assertTrue(html(plan).contains("2026届顶岗实习"));
         assertTrue(html(plan).contains("顶岗实习为期六个月"));
 
-        click(plan, com.trj.tlib.R.id.tlib_title_menu_text);
-        Activity select = next(plan);
-        assertEquals(asList("2026届顶岗实习", "2025届认识实习"), rows(select.findViewById(R.id.listView_choice), R.id.textView_type_name));
+        Activity select = clickNext(plan, com.trj.tlib.R.id.tlib_title_menu_text);
+        assertEquals(asList("2026届顶岗实习", "2025届认识实习"), texts(select.findViewById(R.id.listView_choice), R.id.textView_type_name));
         pick(select.findViewById(R.id.listView_choice), 1);
         result(plan, select);
         assertTrue(html(plan).contains("2025届认识实习"));
@@ -82,21 +78,20 @@ public class PracticeTest extends AppTest {
     public void newApplicationIsStoredWithItsPhotosAndShowsInTheRecords() throws Exception {
         Activity a = open(home(), "实习申请");
         assertTrue(a instanceof ApplicationActivity);
-        click(a, R.id.rl_select_com);
-        Activity companies = next(a);
+        Activity companies = clickNext(a, R.id.rl_select_com);
         ListView hot = companies.findViewById(com.trj.tlib.R.id.tlib_xlistview);
-        assertEquals(asList("西安博锐软件有限公司", "西安秦川数控机床有限公司", "杭州云栖网络科技有限公司"), rows(hot, R.id.textView_type_name));
+        assertEquals(asList("西安博锐软件有限公司", "西安秦川数控机床有限公司", "杭州云栖网络科技有限公司"), texts(hot, R.id.textView_type_name));
         pick(hot, 0);
         result(a, companies);
         assertEquals("西安博锐软件有限公司", text(a, R.id.tv_com));
 
         type(a, R.id.tv_job, "Android开发实习生");
-        jobType(a, 0, 0, 1);
+        choose(a, R.id.rl_select_job_type, 0, 0, 1);
         assertEquals("信息技术软件开发Android开发", text(a, R.id.tv_job_type));
         type(a, R.id.et_teacher, "王建国");
         type(a, R.id.et_teacher_tel, "13912345678");
         type(a, R.id.et_zhize, "移动端开发");
-        region(a, R.id.rl_select_address, 0, 0);
+        choose(a, R.id.rl_select_address, 0, 0);
         assertEquals("陕西省西安市", text(a, R.id.tv_address));
         type(a, R.id.et_info_address, "雁塔区科技路1号");
         settle();
@@ -117,7 +112,7 @@ public class PracticeTest extends AppTest {
         click(a, R.id.bt_next);
         waitFor(a::isFinishing);
         assertEquals("提交申请成功", toast());
-        JSONObject app = newest();
+        JSONObject app = last("applications");
         assertEquals(601, app.getIntValue("enpId"));
         assertEquals("Android开发实习生", app.getString("jobName"));
         assertEquals(asList(1, 11, 112), asList(app.getIntValue("jobLargeTypeId"), app.getIntValue("jobMiddleTypeId"), app.getIntValue("jobSmallTypeId")));
@@ -129,14 +124,14 @@ public class PracticeTest extends AppTest {
         assertEquals(2, app.getJSONArray("agreePics").size());
         assertEquals(1, app.getJSONArray("insurePics").size());
         List<String> stored = new ArrayList<>();
-        for (Object url : app.getJSONArray("agreePics")) stored.add(new String(get((String) url), StandardCharsets.UTF_8));
+        for (Object url : app.getJSONArray("agreePics")) stored.add(new String(fetch((String) url), StandardCharsets.UTF_8));
         stored.sort(null);
         assertEquals(asList("agree1.jpg", "agree2.jpg"), stored);
 
         Activity records = next(a);
         assertTrue(records instanceof RecordActivity);
-        assertEquals("Android开发实习生", rows(records.findViewById(R.id.lv_datas), R.id.tv_pre_name).get(0));
-        assertEquals("待开始", rows(records.findViewById(R.id.lv_datas), R.id.tv_status).get(0));
+        assertEquals("Android开发实习生", texts(records.findViewById(R.id.lv_datas), R.id.tv_pre_name).get(0));
+        assertEquals("待开始", texts(records.findViewById(R.id.lv_datas), R.id.tv_status).get(0));
     }
 
     @Test
@@ -144,16 +139,15 @@ public class PracticeTest extends AppTest {
         Activity records = open(home(), "实习记录");
         assertEquals("2026届顶岗实习", text(records, R.id.tv_plan));
         ListView list = records.findViewById(R.id.lv_datas);
-        assertEquals(asList("前端开发实习生", "Java开发工程师"), rows(list, R.id.tv_pre_name));
-        assertEquals(asList("已取消", "进行中"), rows(list, R.id.tv_status));
+        assertEquals(asList("前端开发实习生", "Java开发工程师"), texts(list, R.id.tv_pre_name));
+        assertEquals(asList("已取消", "进行中"), texts(list, R.id.tv_status));
 
-        click(records, R.id.tv_plan);
-        Activity plans = next(records);
+        Activity plans = clickNext(records, R.id.tv_plan);
         pick(plans.findViewById(R.id.listView_choice), 1);
         result(records, plans);
         assertEquals("2025届认识实习", text(records, R.id.tv_plan));
-        assertEquals(asList("已结束"), rows(list, R.id.tv_status));
-        assertEquals("实习企业：西安秦川数控机床有限公司", rows(list, R.id.tv_enp_name).get(0));
+        assertEquals(asList("已结束"), texts(list, R.id.tv_status));
+        assertEquals("实习企业：西安秦川数控机床有限公司", texts(list, R.id.tv_enp_name).get(0));
 
         pick(list, 0);
         Activity detail = next(records);
@@ -182,14 +176,13 @@ public class PracticeTest extends AppTest {
         assertEquals(asList(501, 0, "2026-06-15"), asList(time.getIntValue("appId"), time.getIntValue("changeType"), day(time.getLongValue("endDate"))));
 
         change = open(tab, "实习变更");
-        click(change, R.id.rl_select_change);
-        Activity kinds = next(change);
-        assertEquals(asList("时间", "地址"), rows(kinds.findViewById(R.id.listView_choice), R.id.textView_type_name));
+        Activity kinds = clickNext(change, R.id.rl_select_change);
+        assertEquals(asList("时间", "地址"), texts(kinds.findViewById(R.id.listView_choice), R.id.textView_type_name));
         pick(kinds.findViewById(R.id.listView_choice), 1);
         result(change, kinds);
         assertEquals("地址", text(change, R.id.tv_change));
         assertTrue(change.findViewById(R.id.et_info_address).isShown());
-        region(change, R.id.rl_select_address, 0, 2);
+        choose(change, R.id.rl_select_address, 0, 2);
         type(change, R.id.et_info_address, "秦都区人民路1号");
         settle();
         assertEquals(34.3297, ((MapView) change.findViewById(R.id.mv_map)).getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-4);
@@ -207,17 +200,16 @@ public class PracticeTest extends AppTest {
         assertEquals("2026届顶岗实习", text(score, R.id.tv_plan));
         assertEquals("未评定", text(score, R.id.tv_sum_score));
         assertEquals("未评定", text(score, R.id.tv_score_grade));
-        assertEquals(0, rows(score.findViewById(R.id.lv_datas), R.id.tv_name).size());
+        assertEquals(0, texts(score.findViewById(R.id.lv_datas), R.id.tv_name).size());
 
-        click(score, R.id.tv_plan);
-        Activity plans = next(score);
+        Activity plans = clickNext(score, R.id.tv_plan);
         pick(plans.findViewById(R.id.listView_choice), 1);
         result(score, plans);
         assertEquals("85分", text(score, R.id.tv_sum_score));
         assertEquals("良好", text(score, R.id.tv_score_grade));
         ListView list = score.findViewById(R.id.lv_datas);
-        assertEquals(asList("企业评价", "学校评价", "实习总结"), rows(list, R.id.tv_name));
-        assertEquals(asList("88分", "(40%)"), asList(rows(list, R.id.tv_score).get(0), rows(list, R.id.tv_percent).get(0)));
+        assertEquals(asList("企业评价", "学校评价", "实习总结"), texts(list, R.id.tv_name));
+        assertEquals(asList("88分", "(40%)"), asList(texts(list, R.id.tv_score).get(0), texts(list, R.id.tv_percent).get(0)));
     }
 
     @Test
@@ -225,21 +217,19 @@ public class PracticeTest extends AppTest {
         loggedIn(ME);
         SelectComActivity select = start(SelectComActivity.class);
         ListView list = select.findViewById(R.id.listView_choice);
-        assertEquals(5, rows(list, R.id.textView_type_name).size());
+        assertEquals(5, texts(list, R.id.textView_type_name).size());
         type(select, R.id.et_sousuo, "西安");
-        assertEquals(asList("西安博锐软件有限公司", "西安秦川数控机床有限公司", "西安高新智联科技有限公司"), rows(list, R.id.textView_type_name));
+        assertEquals(asList("西安博锐软件有限公司", "西安秦川数控机床有限公司", "西安高新智联科技有限公司"), texts(list, R.id.textView_type_name));
         pick(list, 2);
         assertEquals(1, shadowOf(select).getResultCode());
         assertEquals("604", shadowOf(select).getResultIntent().getStringExtra("id"));
 
         ExemptActivity exempt = start(ExemptActivity.class);
-        click(exempt, R.id.top_tv_set);
-        Activity add = next(exempt);
+        Activity add = clickNext(exempt, R.id.top_tv_set);
         assertTrue(add instanceof AddComActivity);
         type(add, R.id.et_name, "西安鼓楼文化传媒有限公司");
-        click(add, R.id.rl_select_hangye);
-        confirm(picker());
-        region(add, R.id.rl_select_address, 0, 0);
+        choose(add, R.id.rl_select_hangye);
+        choose(add, R.id.rl_select_address, 0, 0);
         type(add, R.id.et_info_address, "碑林区南大街10号");
         property(add, R.id.rl_select_xingzhi, 2);
         click(add, R.id.bt_submit);
@@ -271,14 +261,13 @@ public class PracticeTest extends AppTest {
         Activity a = open(home(), "实习申请");
         int before = server.table("applications").size();
         expect(a, "实习企业不能为空");
-        click(a, R.id.rl_select_com);
-        Activity companies = next(a);
+        Activity companies = clickNext(a, R.id.rl_select_com);
         pick(companies.findViewById(com.trj.tlib.R.id.tlib_xlistview), 1);
         result(a, companies);
         expect(a, "实习岗位不能为空");
         type(a, R.id.tv_job, "数控操作员");
         expect(a, "岗位类别不能为空");
-        jobType(a, 1, 0, 0);
+        choose(a, R.id.rl_select_job_type, 1, 0, 0);
         type(a, R.id.et_teacher_tel, "12345");
         expect(a, "请输入正确的手机号");
         type(a, R.id.et_teacher_tel, "");
@@ -294,7 +283,7 @@ public class PracticeTest extends AppTest {
         type(a, R.id.et_xinzi, "2800");
         // The form lets an unchosen region through; the server does not.
         expect(a, "请选择省市");
-        region(a, R.id.rl_select_address, 0, 0);
+        choose(a, R.id.rl_select_address, 0, 0);
         expect(a, "实习时间须在实习计划时间（" + day(1767225600000L) + "至" + day(1782864000000L) + "）内");
         assertEquals(before, server.table("applications").size());
         date(a, R.id.tv_start_time_ll, 2026, 2, 1);
@@ -310,16 +299,15 @@ public class PracticeTest extends AppTest {
         ActivityController<ApplicationActivity> form = Robolectric.buildActivity(ApplicationActivity.class, shadowOf(tab).getNextStartedActivity()).setup();
         settle();
         ApplicationActivity a = form.get();
-        click(a, R.id.rl_select_com);
-        Activity companies = next(a);
+        Activity companies = clickNext(a, R.id.rl_select_com);
         tapInto(companies, R.id.sousuo);
         type(companies, R.id.sousuo, "西安");
         click(companies, R.id.sousuo_btn);
         ListView list = companies.findViewById(com.trj.tlib.R.id.tlib_xlistview);
-        assertEquals(20, rows(list, R.id.textView_type_name).size());
+        assertEquals(20, texts(list, R.id.textView_type_name).size());
         footer(list).performClick();
         settle();
-        List<String> names = rows(list, R.id.textView_type_name);
+        List<String> names = texts(list, R.id.textView_type_name);
         assertEquals(28, names.size());
         assertEquals("没有更多了", ((TextView) footer(list)).getText().toString());
         int unknown = names.indexOf("西安长安信息科技有限公司");
@@ -331,8 +319,8 @@ public class PracticeTest extends AppTest {
         click(add, R.id.com_add_submit);
         assertEquals("请选择行业", toast());
         click(add, R.id.com_add_hangye);
-        View industry = picker();
-        wheel(industry, R.id.options2, 0);
+        View industry = dialog();
+        turn(industry.findViewById(R.id.options2), 0);
         confirm(industry);
         assertEquals("信息技术服务业软件和信息技术服务软件开发", text(add, R.id.com_add_hangye_text));
         property(add, R.id.com_add_xingzhi, 0);
@@ -348,20 +336,19 @@ public class PracticeTest extends AppTest {
         form.newIntent(back);
         assertEquals("西安长安信息科技有限公司", text(a, R.id.tv_com));
 
-        click(a, R.id.rl_select_com);
-        companies = next(a);
+        companies = clickNext(a, R.id.rl_select_com);
         tapInto(companies, R.id.sousuo);
         type(companies, R.id.sousuo, "长安");
         click(companies, R.id.sousuo_btn);
         list = companies.findViewById(com.trj.tlib.R.id.tlib_xlistview);
-        assertEquals(asList("西安长安信息科技有限公司"), rows(list, R.id.textView_type_name));
+        assertEquals(asList("西安长安信息科技有限公司"), texts(list, R.id.textView_type_name));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.textView_type_icon).getVisibility());
     }
 
     @Test
     public void jobTypePickersTakeATypeWithoutChildrenAndDoNotRepeatEntries() throws Exception {
         Activity a = open(home(), "实习申请");
-        jobType(a, 2, 0, 0);
+        choose(a, R.id.rl_select_job_type, 2, 0, 0);
         assertEquals("其他岗位", text(a, R.id.tv_job_type));
 
         UpdateApplicationActivity update = start(UpdateApplicationActivity.class,
@@ -370,11 +357,11 @@ public class PracticeTest extends AppTest {
         for (Object o : server.table("regions")) if ("1".equals(((JSONObject) o).getString("type"))) provinces++;
         for (int i = 0; i < 2; i++) {
             click(update, R.id.rl_select_job_type);
-            assertEquals(2, ((NumberPicker) picker().findViewById(R.id.options1)).getMaxValue());
-            confirm(picker());
+            assertEquals(2, ((NumberPicker) dialog().findViewById(R.id.options1)).getMaxValue());
+            confirm(dialog());
             click(update, R.id.rl_select_address);
-            assertEquals(provinces - 1, ((NumberPicker) picker().findViewById(R.id.options1)).getMaxValue());
-            confirm(picker());
+            assertEquals(provinces - 1, ((NumberPicker) dialog().findViewById(R.id.options1)).getMaxValue());
+            confirm(dialog());
         }
     }
 
@@ -427,7 +414,7 @@ public class PracticeTest extends AppTest {
         assertEquals("3500", text(again, R.id.et_xinzi));
         click(again, R.id.bt_next);
         assertEquals("提交申请成功", toast());
-        JSONObject app = newest();
+        JSONObject app = last("applications");
         assertEquals(asList(603, "前端开发实习生", 0), asList(app.getIntValue("enpId"), app.getString("jobName"), app.getIntValue("status")));
         assertEquals(3, server.find("applications", "appId", 504).getIntValue("status"));
     }
@@ -488,20 +475,10 @@ public class PracticeTest extends AppTest {
         shadowOf(a).setCurrentFocus(field);
     }
 
-    private static List<String> rows(ListView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows(list); i++) out.add(text(row(list, i), id));
-        return out;
-    }
-
     /** Taps data row i (lists with a header row count it in the position). */
     private static void pick(ListView list, int i) {
         list.performItemClick(null, i + list.getHeaderViewsCount(), i);
         settle();
-    }
-
-    private static View footer(ListView list) {
-        return ((android.view.ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
     }
 
     /** Taps a link of the page shown in wb_info and starts what it opened, if anything. */
@@ -512,58 +489,15 @@ public class PracticeTest extends AppTest {
         return shadowOf(a).peekNextStartedActivity() == null ? null : next(a);
     }
 
-    private static View picker() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Turns a wheel as a user would (its listener hears of it). */
-    private static void wheel(View picker, int id, int value) {
-        turn(picker.findViewById(id), value);
-    }
-
-    private static void confirm(View picker) {
-        View ok = picker.findViewById(com.bigkoo.pickerview.R.id.btnSubmit);
-        (ok != null ? ok : picker.findViewById(R.id.tv_finish)).performClick();
-        settle();
-    }
-
-    private static void jobType(Activity a, int one, int two, int three) {
-        click(a, R.id.rl_select_job_type);
-        View p = picker();
-        wheel(p, R.id.options1, one);
-        wheel(p, R.id.options2, two);
-        wheel(p, R.id.options3, three);
-        confirm(p);
-    }
-
-    private static void region(Activity a, int row, int province, int city) {
-        click(a, row);
-        View p = picker();
-        wheel(p, R.id.options1, province);
-        wheel(p, R.id.options2, city);
-        confirm(p);
-    }
-
-    private static void date(Activity a, int row, int year, int month, int day) {
-        click(a, row);
-        View p = picker();
-        wheel(p, R.id.year, year);
-        wheel(p, R.id.month, month);
-        wheel(p, R.id.day, day);
-        confirm(p);
-    }
-
     /** Answers 已签订 / 已投保 in SelectAgreeActivity. */
     private static void yes(Activity a, int row) throws Exception {
-        click(a, row);
-        Activity agree = next(a);
+        Activity agree = clickNext(a, row);
         click(agree, R.id.tv_have_signed);
         result(a, agree);
     }
 
     private static void property(Activity a, int row, int i) throws Exception {
-        click(a, row);
-        Activity select = next(a);
+        Activity select = clickNext(a, row);
         pick(select.findViewById(R.id.listView_choice), i);
         result(a, select);
     }
@@ -587,21 +521,7 @@ public class PracticeTest extends AppTest {
         assertEquals(toast, toast());
     }
 
-    private JSONObject newest() {
-        JSONArray apps = server.table("applications");
-        return apps.getJSONObject(apps.size() - 1);
-    }
-
     private static String day(long ms) {
         return new SimpleDateFormat("yyyy-MM-dd").format(ms);
-    }
-
-    private static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        }
     }
 }

@@ -44,12 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
@@ -72,21 +68,9 @@ public class ReportTest extends AppTest {
         return a.findViewById(R.id.tlib_xlistview);
     }
 
-    /** The data rows of a list (between its header and footer rows), each the texts of the views ids joined. */
-    private static List<String> rows(ListView lv, int... ids) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows(lv); i++) {
-            View row = row(lv, i);
-            StringBuilder b = new StringBuilder();
-            for (int id : ids) b.append(b.length() == 0 ? "" : " ").append(text(row, id));
-            out.add(b.toString());
-        }
-        return out;
-    }
-
     /** 报告总结 rows: theme, submitted and reviewed state. */
     private static List<String> rows(Activity a) {
-        return rows(listView(a), R.id.item_bgzj_time, R.id.item_bgzj_tj_state, R.id.item_bgzj_py_state);
+        return texts(listView(a), R.id.item_bgzj_time, R.id.item_bgzj_tj_state, R.id.item_bgzj_py_state);
     }
 
     /** Picks an entry of a filter tab; returns what the tab then shows. */
@@ -140,26 +124,9 @@ public class ReportTest extends AppTest {
         pick(editor, file);
     }
 
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        settle();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        settle();
-    }
-
     /** ReportActivity's rows: period and state. */
     private static List<String> legacyRows(Activity a) {
-        return rows((ListView) a.findViewById(R.id.lv_datas), R.id.tv_time, R.id.tv_state);
+        return texts(a.findViewById(R.id.lv_datas), R.id.tv_time, R.id.tv_state);
     }
 
     private JSONObject report(Object isrId) {
@@ -205,11 +172,11 @@ public class ReportTest extends AppTest {
         result(a, w);
 
         assertTrue(rows(a).get(0).endsWith("周报 [已提交] 未批阅"));
-        JSONObject saved = server.table("reports").getJSONObject(5);
+        JSONObject saved = last("reports");
         assertEquals(301, saved.getIntValue("planId"));
         assertEquals(1, saved.getIntValue("type"));
         assertEquals(period, saved.getString("startTime") + " ~ " + saved.getString("endTime"));
-        byte[] uploaded = readAll(new URL(saved.getString("picUrl1")).openStream());
+        byte[] uploaded = fetch(saved.getString("picUrl1"));
         assertTrue("compressed to JPEG", (uploaded[0] & 0xff) == 0xff && (uploaded[1] & 0xff) == 0xd8 && uploaded.length < photo.length());
         assertEquals(TEXT50, saved.getString("content"));
         assertTrue(saved.getString("picUrl1").startsWith(server.url() + "/files/"));
@@ -256,7 +223,7 @@ public class ReportTest extends AppTest {
         click(w, R.id.wrd_save);
         waitFor(w::isFinishing);
         assertEquals("保存成功", toast());
-        JSONObject saved = server.table("reports").getJSONObject(5);
+        JSONObject saved = last("reports");
         assertEquals(text(w, R.id.wrd_time), saved.getString("startTime"));
         assertEquals(saved.getString("startTime"), saved.getString("endTime"));
         assertEquals(0, saved.getIntValue("type"));
@@ -282,7 +249,7 @@ public class ReportTest extends AppTest {
         result(a, z);
 
         assertEquals("2026届顶岗实习总结 [已提交] 未批阅", rows(a).get(0));
-        JSONObject saved = server.table("summaries").getJSONObject(2);
+        JSONObject saved = last("summaries");
         assertEquals(301, saved.getIntValue("planId"));
         assertEquals("Java开发实习生，负责后台接口。", saved.getString("jobIntroduction"));
         assertEquals(1, saved.getIntValue("status"));
@@ -346,7 +313,8 @@ public class ReportTest extends AppTest {
             settle();
             DialogFragment ask = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("tishi_delete_bgzj");
             assertEquals("是否删除此条记录?", text(ask.getView(), R.id.tlib_dialog_message));
-            click(ask.getView(), R.id.tlib_dialog_affirm);
+            ask.getView().findViewById(R.id.tlib_dialog_affirm).performClick();
+            settle();
             assertEquals("删除成功", toast());
         }
         assertNull(report(1103));
@@ -363,25 +331,22 @@ public class ReportTest extends AppTest {
         assertEquals("2026届顶岗实习", text(r, R.id.tv_type));
         assertEquals(Arrays.asList("2026-03-02~2026-03-08 已批阅"), legacyRows(r));
 
-        click(r, R.id.top_tv_set);
-        Activity step1 = next(r);
-        click(step1, R.id.rl_select_report_type);
-        Activity types = next(step1);
+        Activity step1 = clickNext(r, R.id.top_tv_set);
+        Activity types = clickNext(step1, R.id.rl_select_report_type);
         ListView choice = types.findViewById(R.id.listView_choice);
         choice.performItemClick(null, 1, 1);
         result(step1, types);
         assertEquals("日报", text(step1, R.id.tv_report_type));
         click(step1, R.id.rl_select_report_time);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+        confirm(dialog());
         String day = text(step1, R.id.tv_report_time);
-        click(step1, R.id.bt_next);
-        ReportWriteTwoActivity step2 = (ReportWriteTwoActivity) next(step1);
+        ReportWriteTwoActivity step2 = (ReportWriteTwoActivity) clickNext(step1, R.id.bt_next);
         type(step2, R.id.et_content, TEXT50);
         type(step2, R.id.et_xiaojie, "按计划完成。");
         click(step2, R.id.bt_save);
         assertEquals("保存成功", toast());
         assertTrue(step2.isFinishing() && step1.isFinishing());
-        JSONObject saved = server.table("reports").getJSONObject(5);
+        JSONObject saved = last("reports");
         assertEquals(day, saved.getString("startTime"));
         assertEquals(0, saved.getIntValue("type"));
         assertEquals(301, saved.getIntValue("planId"));
@@ -393,8 +358,7 @@ public class ReportTest extends AppTest {
         ReportInfoActivity info = (ReportInfoActivity) next(r);
         assertEquals(day + "-" + day, text(info, R.id.top_tv_title));
         assertTrue(html(info).contains(TEXT50));
-        click(info, R.id.top_tv_set);
-        ReportUpdateActivity update = (ReportUpdateActivity) next(info);
+        ReportUpdateActivity update = (ReportUpdateActivity) clickNext(info, R.id.top_tv_set);
         assertEquals(TEXT50, text(update, R.id.et_content));
         type(update, R.id.et_xiaojie, "按计划完成，明天继续。");
         click(update, R.id.bt_save);
@@ -413,8 +377,7 @@ public class ReportTest extends AppTest {
         assertEquals("删除成功", toast());
         assertNull(report(1103));
 
-        click(r, R.id.tv_type);
-        SelectPlanActivity plans = (SelectPlanActivity) next(r);
+        SelectPlanActivity plans = (SelectPlanActivity) clickNext(r, R.id.tv_type);
         ((ListView) plans.findViewById(R.id.listView_choice)).performItemClick(null, 1, 1);
         result(r, plans);
         click(r, R.id.rb_year);

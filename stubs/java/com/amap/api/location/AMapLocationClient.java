@@ -2,33 +2,13 @@
 package com.amap.api.location;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-/**
- * Reports to the listener on the main looper after startLocation(), once for a once-only option, else every
- * interval until stopLocation(). The fix is read from the system properties location.lat, location.lon and
- * location.address at each report; without location.lat the fix fails (no position, empty address).
- */
-public class AMapLocationClient {
-    private final Handler handler = new Handler(Looper.getMainLooper());
+import standin.sdk.PropertyLocationClient;
+
+/** Reports once for a once-only option, else every interval; a failed fix has no position and an empty address. */
+public class AMapLocationClient extends PropertyLocationClient {
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private boolean started;
-    private final Runnable report = new Runnable() {
-        @Override
-        public void run() {
-            if (!started) {
-                return;
-            }
-            if (option.onceLocation) {
-                started = false;
-            } else {
-                handler.postDelayed(this, option.interval);
-            }
-            listener.onLocationChanged(fix());
-        }
-    };
 
     public AMapLocationClient(Context context) {
     }
@@ -42,31 +22,31 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        if (!started) {
-            started = true;
-            handler.post(report);
-        }
+        start();
     }
 
     public void stopLocation() {
-        started = false;
-        handler.removeCallbacks(report);
+        stop();
     }
 
     public void onDestroy() {
-        stopLocation();
+        stop();
         listener = null;
     }
 
-    private static AMapLocation fix() {
+    @Override
+    protected long interval() {
+        return option.onceLocation ? 0 : option.interval;
+    }
+
+    @Override
+    protected void report(String lat, String lon, String address, String city) {
         AMapLocation location = new AMapLocation("lbs");
-        String lat = System.getProperty("location.lat");
-        if (lat == null) {
-            return location;
+        if (lat != null) {
+            location.setLatitude(Double.parseDouble(lat));
+            location.setLongitude(Double.parseDouble(lon));
+            location.address = address;
         }
-        location.setLatitude(Double.parseDouble(lat));
-        location.setLongitude(Double.parseDouble(System.getProperty("location.lon")));
-        location.address = System.getProperty("location.address", "");
-        return location;
+        listener.onLocationChanged(location);
     }
 }

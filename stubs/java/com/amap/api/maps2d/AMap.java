@@ -11,6 +11,8 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
+import standin.sdk.PinMapView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +37,7 @@ public class AMap {
         icon.setImageDrawable(dot);
         icon.setVisibility(View.INVISIBLE);
         Marker marker = new Marker(icon);
-        icon.setTag(marker);
-        view.addView(icon, new MapView.Pin(options.getAnchorU(), options.getAnchorV()));
+        view.addView(icon, new PinMapView.Pin(0, 0, options.getAnchorU(), options.getAnchorV(), 0));
         markers.add(marker);
         return marker;
     }

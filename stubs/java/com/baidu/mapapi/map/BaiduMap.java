@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import com.baidu.mapapi.model.LatLng;
 
+import standin.sdk.PinMapView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +47,7 @@ public class BaiduMap {
             MarkerOptions marker = (MarkerOptions) options;
             ImageView icon = new ImageView(view.getContext());
             icon.setImageResource(marker.getIcon().resId);
-            view.pin(icon, marker.getPosition(), 0);
+            view.addView(icon, pin(marker.getPosition(), 0));
         }
     }
 
@@ -60,6 +62,11 @@ public class BaiduMap {
             view.removeView(infoWindow.view);
         }
         infoWindow = window;
-        view.pin(window.view, window.position, window.yOffset);
+        view.addView(window.view, pin(window.position, window.yOffset));
+    }
+
+    /** The child's bottom centre sits yOffset pixels below the point. */
+    private static PinMapView.Pin pin(LatLng at, int yOffset) {
+        return new PinMapView.Pin(at.latitude, at.longitude, 0.5f, 1, yOffset);
     }
 }

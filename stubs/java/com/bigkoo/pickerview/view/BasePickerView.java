@@ -19,13 +19,17 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 
 public abstract class BasePickerView {
     protected final PickerOptions mPickerOptions;
-    protected final View contentView;
+    /** The ViewGroup timepicker of the layout; the code puts its wheels in it, in place of any the layout has. */
+    private final ViewGroup box;
     private final Dialog dialog;
 
-    protected BasePickerView(PickerOptions options, int defaultLayout) {
+    protected BasePickerView(PickerOptions options) {
         mPickerOptions = options;
-        contentView = LayoutInflater.from(options.context).inflate(options.layoutRes != 0 ? options.layoutRes : defaultLayout,
-                new FrameLayout(options.context), false);
+        View contentView = LayoutInflater.from(options.context).inflate(options.layoutRes != 0 ? options.layoutRes
+                : R.layout.pickerview_wheels, new FrameLayout(options.context), false);
+        box = contentView.findViewById(R.id.timepicker);
+        box.removeAllViews();
+        box.setBackgroundColor(options.bgColorWheel);
         if (options.customListener != null) {
             options.customListener.customLayout(contentView);
         } else {
@@ -55,17 +59,16 @@ public abstract class BasePickerView {
     /** Hands the current wheel values to the select listener. */
     public abstract void returnData();
 
-    protected NumberPicker wheel(ViewGroup parent, int id) {
+    protected NumberPicker wheel(int id) {
         NumberPicker wheel = new NumberPicker(mPickerOptions.context);
         wheel.setId(id);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         if (Build.VERSION.SDK_INT >= 29) {
             wheel.setTextColor(mPickerOptions.textColorCenter);
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mPickerOptions.textSizeContent,
-                    parent.getResources().getDisplayMetrics()));
+                    box.getResources().getDisplayMetrics()));
         }
-        parent.setBackgroundColor(mPickerOptions.bgColorWheel);
-        parent.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        box.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return wheel;
     }
 

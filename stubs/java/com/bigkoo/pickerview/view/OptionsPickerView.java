@@ -2,7 +2,6 @@
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.R;
@@ -17,10 +16,9 @@ public class OptionsPickerView<T> extends BasePickerView {
     private List<List<List<T>>> options3Items;
 
     public OptionsPickerView(PickerOptions options) {
-        super(options, R.layout.pickerview_options);
-        ViewGroup box = contentView.findViewById(R.id.optionspicker);
+        super(options);
         int[] ids = {R.id.options1, R.id.options2, R.id.options3};
-        for (int i = 0; i < 3; i++) wheels[i] = wheel(box, ids[i]);
+        for (int i = 0; i < 3; i++) wheels[i] = wheel(ids[i]);
         wheels[0].setOnValueChangedListener((picker, oldVal, newVal) -> {
             fill(1, wheels[1].getValue());
             fill(2, wheels[2].getValue());

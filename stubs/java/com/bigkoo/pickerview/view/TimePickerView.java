@@ -2,7 +2,6 @@
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.R;
@@ -18,17 +17,15 @@ public class TimePickerView extends BasePickerView {
     private final Calendar startDate, endDate;
 
     public TimePickerView(PickerOptions options) {
-        super(options, R.layout.pickerview_time);
+        super(options);
         startDate = options.startDate != null ? options.startDate : new GregorianCalendar(1900, 0, 1);
         endDate = options.endDate != null ? options.endDate : new GregorianCalendar(2100, 11, 31, 23, 59, 59);
         Calendar date = options.date != null ? options.date : Calendar.getInstance();
-        ViewGroup box = contentView.findViewById(R.id.timepicker);
-        box.removeAllViews();
         int[] ids = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.min, R.id.second};
         int[] min = {startDate.get(Calendar.YEAR), 1, 1, 0, 0, 0};
         int[] max = {endDate.get(Calendar.YEAR), 12, 31, 23, 59, 59};
         for (int i = 0; i < 6; i++) {
-            NumberPicker wheel = wheels[i] = wheel(box, ids[i]);
+            NumberPicker wheel = wheels[i] = wheel(ids[i]);
             final String label = options.labels[i];
             wheel.setFormatter(value -> value + label);
             wheel.setMinValue(min[i]);

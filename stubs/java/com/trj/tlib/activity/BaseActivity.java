@@ -4,14 +4,11 @@ package com.trj.tlib.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.zhihu.matisse.Matisse;
 
@@ -52,24 +49,20 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void bindImageView(String url, ImageView imageView) {
-        bindImageView(url, imageView, false);
+        Glide.with(this).load(url).into(imageView);
     }
 
     public void bindImageView(int resId, ImageView imageView) {
-        bindImageView(resId, imageView, false);
+        Glide.with(this).load(resId).into(imageView);
     }
 
+    /** The callers never ask for a circle. */
     public void bindImageView(String url, ImageView imageView, boolean isCircle) {
-        load(Glide.with(this).load(url), imageView, isCircle);
+        bindImageView(url, imageView);
     }
 
     public void bindImageView(int resId, ImageView imageView, boolean isCircle) {
-        load(Glide.with(this).load(resId), imageView, isCircle);
-    }
-
-    private void load(RequestBuilder<Drawable> request, ImageView imageView, boolean isCircle) {
-        if (isCircle) request = request.apply(RequestOptions.circleCropTransform());
-        request.into(imageView);
+        bindImageView(resId, imageView);
     }
 
     /** Called on back; the screen closes only when this returns true. */

@@ -22,10 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.R;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
-import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,14 +39,14 @@ public class MatisseActivity extends Activity {
     private static final int REQUEST_CODE_CAPTURE = 24;
     private final List<File> media = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
-    private SelectionSpec spec;
+    private SelectionCreator spec;
     private Button apply;
     private BaseAdapter adapter;
     private File photo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        spec = SelectionSpec.getInstance();
+        spec = SelectionCreator.current;
         if (spec.themeId != 0) setTheme(spec.themeId);
         super.onCreate(savedInstanceState);
         setRequestedOrientation(spec.orientation);
@@ -64,13 +63,11 @@ public class MatisseActivity extends Activity {
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (spec.capture) {
             Button capture = new Button(this);
-            capture.setId(R.id.button_capture);
             capture.setText("拍照");
             capture.setOnClickListener(v -> capture());
             bar.addView(capture);
         }
         apply = new Button(this);
-        apply.setId(R.id.button_apply);
         apply.setOnClickListener(v -> finishWith(selected));
         bar.addView(apply);
 
@@ -78,7 +75,6 @@ public class MatisseActivity extends Activity {
         int columns = spec.gridExpectedSize > 0 ? Math.max(1, width / spec.gridExpectedSize) : 3;
         final int size = width / columns;
         GridView grid = new GridView(this);
-        grid.setId(R.id.media_grid);
         grid.setNumColumns(columns);
         grid.setAdapter(adapter = new BaseAdapter() {
             @Override
@@ -114,8 +110,7 @@ public class MatisseActivity extends Activity {
                 File file = media.get(position);
                 ImageView image = (ImageView) cell.getChildAt(0);
                 int resize = (int) (size * spec.thumbnailScale);
-                if (spec.imageEngine == null) image.setImageDrawable(null);
-                else if (MimeType.GIF.checkType(file.getName()))
+                if (MimeType.GIF.checkType(file.getName()))
                     spec.imageEngine.loadGifThumbnail(MatisseActivity.this, resize, null, image, Uri.fromFile(file));
                 else spec.imageEngine.loadThumbnail(MatisseActivity.this, resize, null, image, Uri.fromFile(file));
                 int index = selected.indexOf(file.getPath());

@@ -2,7 +2,8 @@ package com.braleto.youzhitu.base;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.widget.Toast;
+
+import com.braleto.youzhitu.YouSHiXI;
 
 /**
  * Base of the recruitment tab's fragments.
@@ -17,6 +18,6 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToast(String msg) {
-        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+        YouSHiXI.showToast(msg);
     }
 }

@@ -14,11 +14,6 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean isAutoMeasureEnabled() {
-        return true;
-    }
-
-    @Override
     public boolean canScrollVertically() {
         return false;
     }

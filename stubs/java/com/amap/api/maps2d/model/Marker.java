@@ -3,6 +3,8 @@ package com.amap.api.maps2d.model;
 
 import android.view.View;
 
+import standin.sdk.PinMapView;
+
 public final class Marker {
     private final View view;
     private LatLng position;
@@ -13,6 +15,9 @@ public final class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
+        PinMapView.Pin pin = (PinMapView.Pin) view.getLayoutParams();
+        pin.latitude = position.latitude;
+        pin.longitude = position.longitude;
         view.setVisibility(View.VISIBLE);
         view.requestLayout();
     }

@@ -1,90 +1,47 @@
 package com.braleto.youzhitu.join.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.braleto.youzhitu.R;
 import com.braleto.youzhitu.join.model.FindpageJson;
+import com.trj.tlib.adapter.TBaseAdapter;
 
 import java.util.List;
 
 /**
  * 招聘列表: one row per job posting (item_job).
  */
-public class JobAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<FindpageJson.DataListBean> datas;
+public class JobAdapter extends TBaseAdapter<FindpageJson.DataListBean> {
 
     public JobAdapter(Context context, List<FindpageJson.DataListBean> datas) {
-        this.context = context;
-        this.datas = datas;
+        super(context, datas);
     }
 
     public void refresh(List<FindpageJson.DataListBean> datas) {
-        this.datas = datas;
+        tList = datas;
         notifyDataSetChanged();
     }
 
     @Override
-    public int getCount() {
-        return datas == null ? 0 : datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        JobHolder holder;
+    public View bindView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_job, parent, false);
-            holder = new JobHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (JobHolder) convertView.getTag();
+            convertView = inflater.inflate(R.layout.item_job, parent, false);
         }
-        FindpageJson.DataListBean bean = datas.get(position);
-        holder.tvJobName.setText(text(bean.getJob_name()));
-        holder.tvPay.setText(text(bean.getSalary()));
-        holder.tvEnpName.setText(text(bean.getEnp_name()));
-        holder.tvCity.setText(text(bean.getRegion_name()));
-        holder.tvInfo.setText(text(bean.getQualifications()) + " | " + text(bean.getProperty())
-                + " | 招" + bean.getInvite_num() + "人");
+        FindpageJson.DataListBean bean = getItem(position);
+        ((TextView) convertView.findViewById(R.id.tv_job_name)).setText(TextRowAdapter.text(bean.getJob_name()));
+        ((TextView) convertView.findViewById(R.id.tv_pay)).setText(TextRowAdapter.text(bean.getSalary()));
+        ((TextView) convertView.findViewById(R.id.tv_enp_name)).setText(TextRowAdapter.text(bean.getEnp_name()));
+        ((TextView) convertView.findViewById(R.id.tv_city)).setText(TextRowAdapter.text(bean.getRegion_name()));
+        ((TextView) convertView.findViewById(R.id.tv_info)).setText(info(bean));
         return convertView;
     }
 
-    static String text(String s) {
-        return s == null ? "" : s;
-    }
-
-    /**
-     * The views of one item_job row; SendJobAdapter uses the same row.
-     */
-    static class JobHolder {
-        TextView tvJobName;
-        TextView tvPay;
-        TextView tvEnpName;
-        TextView tvCity;
-        TextView tvInfo;
-
-        JobHolder(View view) {
-            tvJobName = (TextView) view.findViewById(R.id.tv_job_name);
-            tvPay = (TextView) view.findViewById(R.id.tv_pay);
-            tvEnpName = (TextView) view.findViewById(R.id.tv_enp_name);
-            tvCity = (TextView) view.findViewById(R.id.tv_city);
-            tvInfo = (TextView) view.findViewById(R.id.tv_info);
-        }
+    /** The last line of the row. */
+    protected String info(FindpageJson.DataListBean bean) {
+        return TextRowAdapter.text(bean.getQualifications()) + " | " + TextRowAdapter.text(bean.getProperty())
+                + " | 招" + bean.getInvite_num() + "人";
     }
 }

@@ -1,40 +1,26 @@
 package com.braleto.youzhitu.join.adapter;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
-import com.braleto.youzhitu.R;
 import com.braleto.youzhitu.join.model.Scholarship;
 
 import java.util.List;
 
 /**
- * 奖学金: the scholarship type and its grade (item_english row).
+ * 奖学金 in the English certificate row: the scholarship type and its grade.
  */
-public class ScholarshipAdapter extends RecyclerSwipeAdapter<ScholarshipAdapter.ViewHolder> {
+public class ScholarshipAdapter extends EnglishAdapter {
 
     private List<Scholarship.DataListBean> datas;
-    private OnClickListance onClickListance;
 
     public ScholarshipAdapter(List<Scholarship.DataListBean> datas) {
+        super(null);
         this.datas = datas;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_english, parent, false);
-        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         Scholarship.DataListBean bean = datas.get(position);
-        viewHolder.concatDate.setText(bean.getScholarship_type_name() == null ? "" : bean.getScholarship_type_name());
-        viewHolder.tvConcatName.setText(bean.getScholarship_grade_name() == null ? "" : bean.getScholarship_grade_name());
+        viewHolder.concatDate.setText(TextRowAdapter.text(bean.getScholarship_type_name()));
+        viewHolder.tvConcatName.setText(TextRowAdapter.text(bean.getScholarship_grade_name()));
     }
 
     @Override
@@ -42,46 +28,11 @@ public class ScholarshipAdapter extends RecyclerSwipeAdapter<ScholarshipAdapter.
         return datas == null ? 0 : datas.size();
     }
 
+    /** Takes the place of EnglishAdapter.refresh, whose list parameter has the same erasure. */
     @Override
-    public int getSwipeLayoutResourceId(int position) {
-        return position;
-    }
-
-    public void refresh(List<Scholarship.DataListBean> datas) {
+    @SuppressWarnings("unchecked")
+    public void refresh(List datas) {
         this.datas = datas;
         notifyDataSetChanged();
-    }
-
-    public void setOnClickListance(OnClickListance onClickListance) {
-        this.onClickListance = onClickListance;
-    }
-
-    public interface OnClickListance {
-        void onClickDetele(int potion);
-
-        void onClickItem(int potion);
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView concatDate;
-        TextView tvConcatName;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            concatDate = (TextView) itemView.findViewById(R.id.concat_date);
-            tvConcatName = (TextView) itemView.findViewById(R.id.tv_concat_name);
-            itemView.findViewById(R.id.delete).setOnClickListener(this);
-            itemView.findViewById(R.id.rl_concat).setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (onClickListance == null) return;
-            if (v.getId() == R.id.delete) {
-                onClickListance.onClickDetele(getLayoutPosition());
-            } else {
-                onClickListance.onClickItem(getLayoutPosition());
-            }
-        }
     }
 }

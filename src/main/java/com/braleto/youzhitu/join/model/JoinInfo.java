@@ -16,23 +16,16 @@ public class JoinInfo {
     }
 
     /**
-     * is_apply is 0 until the student has sent a resume to this posting.
+     * The posting's list fields and its details; is_apply is 0 until the student has sent a resume to it.
      */
-    public static class DataBean {
+    public static class DataBean extends SendJobList.DataListBean {
 
         private int is_apply;
         private String email;
         private int ent_id;
-        private int record_id;
-        private String job_name;
-        private String salary;
         private String city;
         private String create_time;
-        private String property;
-        private String qualifications;
-        private int invite_num;
         private String job_type;
-        private String enp_name;
         private String job_address;
         private String job_describe;
 
@@ -60,30 +53,6 @@ public class JoinInfo {
             this.ent_id = ent_id;
         }
 
-        public int getRecord_id() {
-            return record_id;
-        }
-
-        public void setRecord_id(int record_id) {
-            this.record_id = record_id;
-        }
-
-        public String getJob_name() {
-            return job_name;
-        }
-
-        public void setJob_name(String job_name) {
-            this.job_name = job_name;
-        }
-
-        public String getSalary() {
-            return salary;
-        }
-
-        public void setSalary(String salary) {
-            this.salary = salary;
-        }
-
         public String getCity() {
             return city;
         }
@@ -100,44 +69,12 @@ public class JoinInfo {
             this.create_time = create_time;
         }
 
-        public String getProperty() {
-            return property;
-        }
-
-        public void setProperty(String property) {
-            this.property = property;
-        }
-
-        public String getQualifications() {
-            return qualifications;
-        }
-
-        public void setQualifications(String qualifications) {
-            this.qualifications = qualifications;
-        }
-
-        public int getInvite_num() {
-            return invite_num;
-        }
-
-        public void setInvite_num(int invite_num) {
-            this.invite_num = invite_num;
-        }
-
         public String getJob_type() {
             return job_type;
         }
 
         public void setJob_type(String job_type) {
             this.job_type = job_type;
-        }
-
-        public String getEnp_name() {
-            return enp_name;
-        }
-
-        public void setEnp_name(String enp_name) {
-            this.enp_name = enp_name;
         }
 
         public String getJob_address() {

@@ -1,11 +1,12 @@
 package com.braleto.youzhitu.join.model;
 
+import com.solvador.braleto.braleto.model.home.application.IndustryModel;
 
 import java.util.List;
 
 /**
- * 行业类型列表: data.professionTypeList, every level in one flat list (type 0/1/2, children point
- * at their parent's typeId through parentId).
+ * 行业类型列表 (getprofessionTypeList): the reply IndustryModel reads, under the names the resume
+ * screens use.
  */
 public class TreadTypeList {
 
@@ -31,49 +32,8 @@ public class TreadTypeList {
             this.professionTypeList = professionTypeList;
         }
 
-        public static class ProfessionTypeListBean {
-
-            private int type;
-            private int typeId;
-            private int parentId;
-            private String typeName;
-
-            public int getType() {
-                return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
-            }
-
-            public int getTypeId() {
-                return typeId;
-            }
-
-            public void setTypeId(int typeId) {
-                this.typeId = typeId;
-            }
-
-            public int getParentId() {
-                return parentId;
-            }
-
-            public void setParentId(int parentId) {
-                this.parentId = parentId;
-            }
-
-            public String getTypeName() {
-                return typeName;
-            }
-
-            public void setTypeName(String typeName) {
-                this.typeName = typeName;
-            }
-
-            // 选择器上显示的文字
-            public String getPickerViewText() {
-                return typeName;
-            }
+        /** The picker shows the entry by its toString(), the type name. */
+        public static class ProfessionTypeListBean extends IndustryModel.DataEntity.ProfessionTypeListEntity {
         }
     }
 }

@@ -19,9 +19,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().hide();
-        }
         View back = findViewById(R.id.top_ib_return);
         mTopTvTitle = (TextView) findViewById(R.id.top_tv_title);
         mTopTvSet = (TextView) findViewById(R.id.top_tv_set);

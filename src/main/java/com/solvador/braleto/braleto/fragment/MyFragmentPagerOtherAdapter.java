@@ -2,44 +2,21 @@ package com.solvador.braleto.braleto.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-
-import com.solvador.braleto.braleto.fragment.practice.ContactsFragment;
 
 import java.util.List;
 
 /**
- * Pages of TabMainOtherActivity: 首页, 新鲜事, 通讯录, 我的.
+ * Pages of TabMainOtherActivity: 首页, 新鲜事 (PracticeFragment), 通讯录, 我的; the XJ pages with 新鲜事
+ * in place of 招聘.
  */
-public class MyFragmentPagerOtherAdapter extends FragmentPagerAdapter {
-    private List<String> mTitles;
+public class MyFragmentPagerOtherAdapter extends MyFragmentPagerXJAdapter {
 
     public MyFragmentPagerOtherAdapter(FragmentManager fm, List<String> titles) {
-        super(fm);
-        mTitles = titles;
+        super(fm, titles);
     }
 
     @Override
     public Fragment getItem(int position) {
-        switch (position) {
-            case 0:
-                return new HomeFragment();
-            case 1:
-                return new PracticeFragment();
-            case 2:
-                return new ContactsFragment();
-            default:
-                return new MyFragment();
-        }
-    }
-
-    @Override
-    public int getCount() {
-        return mTitles.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles.get(position);
+        return position == 1 ? new PracticeFragment() : super.getItem(position);
     }
 }

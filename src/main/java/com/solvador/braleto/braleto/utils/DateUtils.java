@@ -67,9 +67,7 @@ public class DateUtils {
     public static String[] convertWeekByDate(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        c.setFirstDayOfWeek(Calendar.MONDAY);
-        int back = (c.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        c.add(Calendar.DATE, -back);
+        c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         String monday = getTime(c.getTime(), "yyyy-MM-dd");
         c.add(Calendar.DATE, 6);
         return new String[]{monday, getTime(c.getTime(), "yyyy-MM-dd")};
@@ -79,12 +77,6 @@ public class DateUtils {
      * Millis of this week's Monday, 00:00.
      */
     public static long getTimeOfWeekStart() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
-        return c.getTimeInMillis();
+        return stringFormatDate(convertWeekByDate(new Date())[0]).getTime();
     }
 }

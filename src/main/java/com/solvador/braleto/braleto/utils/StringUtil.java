@@ -1,11 +1,13 @@
 package com.solvador.braleto.braleto.utils;
 
+import android.text.TextUtils;
+
 import java.util.regex.Pattern;
 
 public class StringUtil {
 
     public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+        return TextUtils.isEmpty(str);
     }
 
     /**

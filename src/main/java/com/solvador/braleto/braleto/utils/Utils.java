@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.util.Base64;
+import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.solvador.braleto.braleto.activity.bgzj.FileUtils;
 import com.solvador.braleto.braleto.activity.login.LoginActivity;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
@@ -20,9 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,7 +63,7 @@ public class Utils {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
-        } else if (!StringUtil.isEmpty(msg)) {
+        } else if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
         return false;
@@ -163,59 +161,17 @@ public class Utils {
     }
 
     /**
-     * Size of a file or a directory tree; sizeType 1 B, 2 KB, 3 MB, 4 GB.
+     * Size of the file; sizeType 1 B, 2 KB, 3 MB, 4 GB.
      */
     public static double getFileOrFilesSize(String filePath, int sizeType) {
-        long size = sizeOf(new File(filePath));
-        switch (sizeType) {
-            case 2:
-                return size / 1024.0;
-            case 3:
-                return size / 1048576.0;
-            case 4:
-                return size / 1073741824.0;
-            default:
-                return size;
-        }
-    }
-
-    private static long sizeOf(File file) {
-        if (!file.isDirectory()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
+        return new File(filePath).length() / Math.pow(1024, sizeType - 1);
     }
 
     /**
      * Base64 (no line breaks) of the file's bytes, "" when it cannot be read.
      */
     public static String GetImageStr(String imgFilePath) {
-        InputStream in = null;
-        try {
-            in = new FileInputStream(imgFilePath);
-            byte[] data = new byte[(int) new File(imgFilePath).length()];
-            int off = 0;
-            int n;
-            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-                off += n;
-            }
-            return Base64.encodeToString(data, 0, off, Base64.NO_WRAP);
-        } catch (IOException e) {
-            return "";
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        String base64 = FileUtils.fileToBase64(new File(imgFilePath));
+        return base64 == null ? "" : base64;
     }
 }

@@ -44,10 +44,6 @@ public class CalendarView extends View {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         mMonth.set(Calendar.DAY_OF_MONTH, 1);
         mPaint.setTextAlign(Paint.Align.CENTER);
     }

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * ImageView that shows its image cut to a circle (head pictures).
+ * The library's rounded ImageView cut to a circle (head pictures).
  */
-public class RoundImageView extends ImageView {
+public class RoundImageView extends com.trj.tlib.views.RoundImageView {
     private final Path mPath = new Path();
 
     public RoundImageView(Context context, AttributeSet attrs) {
@@ -18,15 +17,9 @@ public class RoundImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (getDrawable() == null) {
-            super.onDraw(canvas);
-            return;
-        }
         mPath.reset();
         mPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        int save = canvas.save();
         canvas.clipPath(mPath);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
     }
 }

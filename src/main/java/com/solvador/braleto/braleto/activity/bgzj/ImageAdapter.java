@@ -5,11 +5,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.braleto.youzhitu.R;
+import com.trj.tlib.adapter.TBaseAdapter;
 
 import java.io.File;
 import java.util.List;
@@ -18,32 +18,14 @@ import java.util.List;
  * Photo grid: "add" is the "+" tile, "http..." entries are uploaded pictures, anything else a
  * local file path.
  */
-public class ImageAdapter extends BaseAdapter {
-    private Context context;
-    private List<String> list;
+public class ImageAdapter extends TBaseAdapter<String> {
 
     public ImageAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View bindView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = (ImageView) convertView;
         if (imageView == null) {
             imageView = new ImageView(context);
@@ -52,7 +34,7 @@ public class ImageAdapter extends BaseAdapter {
             imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        String path = list.get(position);
+        String path = getItem(position);
         if ("add".equals(path)) {
             Glide.with(context).clear(imageView);
             imageView.setImageResource(R.mipmap.t_add);

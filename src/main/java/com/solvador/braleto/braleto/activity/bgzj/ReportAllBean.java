@@ -7,16 +7,7 @@ import java.util.List;
  * Reply of getReportSummList: the student's reports (daily/weekly/monthly) and summaries.
  */
 public class ReportAllBean {
-    private String result;
     private List<DataListBean> dataList;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
 
     public List<DataListBean> getDataList() {
         return dataList;

@@ -1,56 +1,31 @@
 package com.solvador.braleto.braleto.fragment.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.braleto.youzhitu.R;
 import com.solvador.braleto.braleto.model.SchoolListModel;
+import com.trj.tlib.adapter.TBaseAdapter;
 
 import java.util.List;
 
 /**
  * School names matching the login screen's search text (one row per school).
  */
-public class SelectSchoolAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<SchoolListModel.DataListBean> mList;
+public class SelectSchoolAdapter extends TBaseAdapter<SchoolListModel.DataListBean> {
 
     public SelectSchoolAdapter(Context context, List<SchoolListModel.DataListBean> list) {
-        this.mContext = context;
-        this.mList = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView tv = (TextView) convertView;
-        if (tv == null) {
-            tv = new TextView(mContext);
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                    mContext.getResources().getDisplayMetrics());
-            tv.setPadding(pad, pad, pad, pad);
-            tv.setTextSize(15);
-            tv.setTextColor(Color.DKGRAY);
+    public View bindView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_text, parent, false);
         }
-        tv.setText(mList.get(position).getSch_name());
-        return tv;
+        ((TextView) convertView.findViewById(R.id.item_text1)).setText(getItem(position).getSch_name());
+        return convertView;
     }
 }

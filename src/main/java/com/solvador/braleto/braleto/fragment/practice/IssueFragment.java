@@ -103,14 +103,11 @@ public class IssueFragment extends Fragment {
         mLvDatas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int index = position - mLvDatas.getHeaderViewsCount();
-                if (index < 0 || index >= mDatas.size()) {
-                    return;
-                }
+                InfoQuestionListModel.DataEntity.InfoQuestionListEntity item = mDatas.get(position - 1);
                 Intent intent = new Intent(getActivity(), DiscussInfoActivity.class);
-                intent.putExtra("queId", String.valueOf(mDatas.get(index).getQueId()));
-                intent.putExtra("status", String.valueOf(mDatas.get(index).getStatus()));
-                intent.putExtra("canDel", String.valueOf(mDatas.get(index).getCanDel()));
+                intent.putExtra("queId", String.valueOf(item.getQueId()));
+                intent.putExtra("status", String.valueOf(item.getStatus()));
+                intent.putExtra("canDel", String.valueOf(item.getCanDel()));
                 startActivity(intent);
             }
         });

@@ -991,18 +991,8 @@ public class ApplicationActivity extends BaseTitleSelectPermissionActivity imple
                                         threetext.add(threetext2);
                                     }
                                 }
-                                // A first-level type without children has the placeholder as its
-                                // only second level; it gets one placeholder third level to match.
-                                if (threetext.size() == 0) {
-                                    JobTypeMode.DataEntity.JobTypeListEntity obj1 = new JobTypeMode.DataEntity.JobTypeListEntity();
-                                    obj1.setParentId(-1);
-                                    obj1.setType(-1);
-                                    obj1.setJobTypeId(-1);
-                                    obj1.setJobTypeName("");
-                                    ArrayList<JobTypeMode.DataEntity.JobTypeListEntity> threetext2 = new ArrayList<>();
-                                    threetext2.add(obj1);
-                                    threetext.add(threetext2);
-                                }
+                                // A first-level type without children gets its second level's placeholder on the third level too.
+                                if (threetext.size() == 0) threetext.add(options2Items.get(options3Items.size()));
 
                                 options3Items.add(threetext);
                             }

@@ -1107,18 +1107,8 @@ public class ChangeActivity extends BaseTitleActivity implements View.OnClickLis
                                         threetext.add(threetext2);
                                     }
                                 }
-                                // A top-level entry without children has the placeholder as its
-                                // only middle entry; it gets one placeholder bottom list to match.
-                                if (threetext.size() == 0) {
-                                    JobTypeMode.DataEntity.JobTypeListEntity obj=new JobTypeMode.DataEntity.JobTypeListEntity();
-                                    obj.setParentId(-1);
-                                    obj.setType(-1);
-                                    obj.setJobTypeId(-1);
-                                    obj.setJobTypeName("");
-                                    ArrayList<JobTypeMode.DataEntity.JobTypeListEntity> threetext2 = new ArrayList<JobTypeMode.DataEntity.JobTypeListEntity>();
-                                    threetext2.add(obj);
-                                    threetext.add(threetext2);
-                                }
+                                // A first-level type without children gets its second level's placeholder on the third level too.
+                                if (threetext.size() == 0) threetext.add(options2Items.get(options3Items.size()));
                                 options3Items.add(threetext);
                             }
 

@@ -3,7 +3,6 @@ package com.solvador.braleto.braleto.activity.home.report;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Toast;
@@ -24,7 +23,6 @@ import okhttp3.Response;
  * Edits a saved report: loads it by isrId, lets the content, summary and up to three pictures be
  * changed, then saves it again or submits it. New pictures are uploaded by RepotActivity first.
  */
-@Deprecated
 public class ReportUpdateActivity extends RepotActivity implements View.OnClickListener {
 
     private EditText mEtContent;
@@ -47,24 +45,18 @@ public class ReportUpdateActivity extends RepotActivity implements View.OnClickL
         mEtContent = (EditText) findViewById(R.id.et_content);
         mEtXiaojie = (EditText) findViewById(R.id.et_xiaojie);
         gridView = (GridView) findViewById(R.id.gv_img);
-        Button mBtSave = (Button) findViewById(R.id.bt_save);
-        mBtSave.setOnClickListener(this);
-        Button mBtSubmit = (Button) findViewById(R.id.bt_submit);
-        mBtSubmit.setOnClickListener(this);
+        findViewById(R.id.bt_save).setOnClickListener(this);
+        findViewById(R.id.bt_submit).setOnClickListener(this);
 
         isrId = getIntent().getStringExtra("isrId");
         // The screen opens in edit mode: pictures can be added and back asks before discarding.
         state = false;
         canEdit = 0;
-        slelectImgMax = 3;
         setEdit(true);
     }
 
     @Override
     protected void getDataAndBindData(boolean canEdit) {
-        if (mData != null) {
-            return;
-        }
         showDialog("请求中...");
         OkGo.<String>post(Utils.MVISITURL + "/app/appInternshipReportService/goEditInternshipReportApp")
                 .tag(this)

@@ -11,20 +11,12 @@ public class NtoiceListModel {
         return data;
     }
 
-    public void setData(DataEntity data) {
-        this.data = data;
-    }
-
     public static class DataEntity {
 
         private List<NoticeListEntity> noticeList;
 
         public List<NoticeListEntity> getNoticeList() {
             return noticeList;
-        }
-
-        public void setNoticeList(List<NoticeListEntity> noticeList) {
-            this.noticeList = noticeList;
         }
 
         /** type 0-8 (8 a questionnaire); status 0 unread. */
@@ -39,24 +31,12 @@ public class NtoiceListModel {
                 return noticeId;
             }
 
-            public void setNoticeId(int noticeId) {
-                this.noticeId = noticeId;
-            }
-
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public int getType() {
                 return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             public int getStatus() {

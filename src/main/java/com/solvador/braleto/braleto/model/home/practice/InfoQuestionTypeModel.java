@@ -1,7 +1,10 @@
 package com.solvador.braleto.braleto.model.home.practice;
 
+import com.solvador.braleto.braleto.model.home.practice.InfoMessageTypeModel.DataEntity.InfoMessageTypeListEntity;
+
 import java.util.List;
 
+/** Question types: the same entries as the news types. */
 public class InfoQuestionTypeModel {
 
     private DataEntity data;
@@ -16,36 +19,14 @@ public class InfoQuestionTypeModel {
 
     public static class DataEntity {
 
-        private List<InfoQuestionTypeListEntity> infoQuestionTypeList;
+        private List<InfoMessageTypeListEntity> infoQuestionTypeList;
 
-        public List<InfoQuestionTypeListEntity> getInfoQuestionTypeList() {
+        public List<InfoMessageTypeListEntity> getInfoQuestionTypeList() {
             return infoQuestionTypeList;
         }
 
-        public void setInfoQuestionTypeList(List<InfoQuestionTypeListEntity> infoQuestionTypeList) {
+        public void setInfoQuestionTypeList(List<InfoMessageTypeListEntity> infoQuestionTypeList) {
             this.infoQuestionTypeList = infoQuestionTypeList;
-        }
-
-        public static class InfoQuestionTypeListEntity {
-
-            private int typeId;
-            private String typeName;
-
-            public int getTypeId() {
-                return typeId;
-            }
-
-            public void setTypeId(int typeId) {
-                this.typeId = typeId;
-            }
-
-            public String getTypeName() {
-                return typeName;
-            }
-
-            public void setTypeName(String typeName) {
-                this.typeName = typeName;
-            }
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.solvador.braleto.braleto.model.home.report;
 
+/**
+ * A report as goEditInternshipReportApp returns it; ReportOkModel and ReporfInfoModel read the same
+ * reply with their own extra fields.
+ */
 public class ReportUpdateModel {
 
     private DataEntity data;
@@ -15,7 +19,7 @@ public class ReportUpdateModel {
     /** type 0 daily, 1 weekly, 2 monthly; empty picture slots are "". */
     public static class DataEntity {
 
-        private int isrId;
+        private String isrId;
         private int type;
         private String content;
         private String description;
@@ -24,12 +28,13 @@ public class ReportUpdateModel {
         private String picUrl1;
         private String picUrl2;
         private String picUrl3;
+        private String schTeaRemark;
 
-        public int getIsrId() {
+        public String getIsrId() {
             return isrId;
         }
 
-        public void setIsrId(int isrId) {
+        public void setIsrId(String isrId) {
             this.isrId = isrId;
         }
 
@@ -95,6 +100,14 @@ public class ReportUpdateModel {
 
         public void setPicUrl3(String picUrl3) {
             this.picUrl3 = picUrl3;
+        }
+
+        public String getSchTeaRemark() {
+            return schTeaRemark;
+        }
+
+        public void setSchTeaRemark(String schTeaRemark) {
+            this.schTeaRemark = schTeaRemark;
         }
     }
 }
