@@ -18,11 +18,11 @@ class AccountRoutes {
 
     AccountRoutes(StandInServer s) {
         s.onOpen("loginController/getSchoolList.do", c -> ok("dataList", s.table("schools")));
-        // The student must belong to the chosen school; one whose school runs its own server is first told
+        // A student who belongs to a school must have chosen it; one whose school runs its own server is first told
         // where that server is, then logs in there.
         s.onOpen("loginApi/newLogin", c -> {
             JSONObject st = s.find("students", "phone", c.p("username"));
-            if (st != null && !c.p("sch_id").isEmpty() && !c.p("sch_id").equals(st.getString("schoolId"))) return reply("3");
+            if (st != null && st.getIntValue("schoolId") != 0 && !c.p("sch_id").isEmpty() && !c.p("sch_id").equals(st.getString("schoolId"))) return reply("3");
             JSONObject school = st == null ? null : s.find("schools", "sch_id", st.getString("schoolId"));
             if (school != null && school.getBooleanValue("privateServer")) {
                 return reply("0", "isPrivateServer", "1", "userName", st.getString("phone"), "visitUrl", s.url());
@@ -30,7 +30,8 @@ class AccountRoutes {
             return login(s, c.p("username"), c.p("password"));
         });
         s.onOpen("loginApi/login", c -> login(s, c.p("username"), c.p("password")));
-        s.on("commonUtilService/stuLogin", c -> ok("data", profile(c.me)));
+        s.on("commonUtilService/stuLogin", c -> ok("data", profile(c.me)
+                .fluentPut("messagePushUnReadCount", s.mine("messages", c.me).stream().filter(m -> !"Y".equals(m.getString("isRead"))).count())));
         s.on("commonUtilService/logoutApp", c -> {
             c.me.remove("token");
             return ok();

@@ -127,9 +127,6 @@ class HomeRoutes {
             JSONObject m = s.own("messages", "msgId", c.p("msgId"), c.me);
             if (m == null) return fail("该消息不存在");
             m.put("isRead", "Y");
-            int unread = 0;
-            for (JSONObject x : messages(s, c.me)) if (!"Y".equals(x.getString("isRead"))) unread++;
-            c.me.put("messagePushUnReadCount", unread);
             return ok("data", new JSONObject(true).fluentPut("createTime", m.getLongValue("createTime")).fluentPut("msgContent", m.getString("msgContent")));
         });
 

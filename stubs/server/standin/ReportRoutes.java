@@ -1,6 +1,7 @@
 // Part of the backend stand-in: reports, summaries and homework.
 // Store: "reports" (daily/weekly/monthly, type 0/1/2; subStatus 0 saved, 1 submitted, 2 reviewed by the teacher),
-// "summaries" (the internship summaries, status likewise), "works" (homework published to a school) and "workSubmissions".
+// "summaries" (the internship summaries, status likewise), "works" (homework published to a school) and "workSubmissions"
+// (a student's answer to a work, with a report's fields; subStatus likewise: saved, submitted, reviewed).
 // A report or summary may be edited until the teacher has reviewed it and deleted only while unsubmitted.
 package standin;
 
@@ -51,6 +52,7 @@ class ReportRoutes {
         // Reports (the editor and the legacy screens share these).
         s.on("appInternshipReportService/goEditInternshipReportApp", c -> {
             JSONObject r = s.own("reports", "isrId", c.p("isrId"), c.me);
+            if (r == null) r = submission(c, c.p("isrId"));
             if (r == null) return fail("报告不存在");
             JSONObject d = new JSONObject(true);
             d.putAll(r);
@@ -76,6 +78,7 @@ class ReportRoutes {
                 s.table("reports").add(r);
             } else {
                 r = s.own("reports", "isrId", c.p("isrId"), c.me);
+                if (r == null) r = submission(c, c.p("isrId"));
                 if (r == null) return fail("报告不存在");
                 if (r.getIntValue("subStatus") == 2) return fail("报告已批阅，不能修改");
             }
@@ -117,10 +120,12 @@ class ReportRoutes {
             s.table("reports").remove(r);
             return ok();
         });
-        // Detail page of a report or of a published homework; edit:// submits it.
+        // Detail page of a report, a summary or a published homework; edit:// submits it.
         s.on("appInternshipReportService/goEditInternshipReportDetails", c -> {
             JSONObject r = s.own("reports", "isrId", c.p("isrId"), c.me);
             if (r != null) return reportHtml(r);
+            JSONObject m = s.own("summaries", "summId", c.p("isrId"), c.me);
+            if (m != null) return summaryHtml(m);
             JSONObject w = work(c, c.p("isrId"));
             return w == null ? html("报告详情", "<p>报告不存在</p>") : workHtml(c, w);
         });
@@ -133,9 +138,16 @@ class ReportRoutes {
             }
             JSONObject w = work(c, c.p("isrId"));
             if (w == null) return fail("报告不存在");
-            if (submission(c, w) != null) return fail("作业已提交");
-            s.table("workSubmissions").add(new JSONObject(true).fluentPut("workId", w.getString("id"))
-                    .fluentPut("stuId", c.me.getIntValue("stuId")).fluentPut("submitTime", now()));
+            JSONObject sub = submission(c, w);
+            if (sub != null && sub.getIntValue("subStatus") != 0) return fail("作业已提交");
+            if (sub == null) {
+                sub = new JSONObject(true).fluentPut("workId", w.getString("id")).fluentPut("stuId", c.me.getIntValue("stuId"))
+                        .fluentPut("startTime", w.getString("publish_time")).fluentPut("endTime", w.getString("finish_time"))
+                        .fluentPut("content", "").fluentPut("description", "");
+                s.table("workSubmissions").add(sub);
+            }
+            sub.put("subStatus", 1);
+            sub.put("submitTime", now());
             return ok();
         });
 
@@ -179,12 +191,15 @@ class ReportRoutes {
         // Homework published to the student's school.
         s.on("appWorksStuService/getPublishWorksList", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject w : s.where("works", "schoolId", c.me.getString("schoolId"))) rows.add(workRow(w));
+            for (JSONObject w : s.where("works", "schoolId", c.me.getString("schoolId"))) rows.add(workRow(c, w));
             return ok("data", page(rows, c.page(), PAGE_SIZE));
         });
         s.on("appWorksStuService/getSubmitWorksList", c -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject w : s.where("works", "schoolId", c.me.getString("schoolId"))) if (submission(c, w) != null) rows.add(workRow(w));
+            for (JSONObject w : s.where("works", "schoolId", c.me.getString("schoolId"))) {
+                JSONObject sub = submission(c, w);
+                if (sub != null && sub.getIntValue("subStatus") != 0) rows.add(workRow(c, w));
+            }
             return ok("data", page(rows, c.page(), PAGE_SIZE));
         });
     }
@@ -192,6 +207,12 @@ class ReportRoutes {
     private JSONObject work(StandInServer.Call c, String id) {
         JSONObject w = s.find("works", "id", id);
         return w != null && w.getString("schoolId").equals(c.me.getString("schoolId")) ? w : null;
+    }
+
+    /** The student's answer to the work with that id, or null. */
+    private JSONObject submission(StandInServer.Call c, String workId) {
+        JSONObject w = work(c, workId);
+        return w == null ? null : submission(c, w);
     }
 
     private JSONObject submission(StandInServer.Call c, JSONObject w) {
@@ -220,11 +241,12 @@ class ReportRoutes {
         return period + TYPES[type];
     }
 
-    private static JSONObject workRow(JSONObject w) {
-        // A published work is read in its detail page and not opened in the report editor: status "2".
+    /** status: "0" saved and "1" submitted (the detail offers 修改), "2" not answered yet or reviewed. */
+    private JSONObject workRow(StandInServer.Call c, JSONObject w) {
+        JSONObject sub = submission(c, w);
         return new JSONObject(true).fluentPut("id", w.getString("id")).fluentPut("work_name", w.getString("work_name"))
                 .fluentPut("publish_time", w.getString("publish_time")).fluentPut("finish_time", w.getString("finish_time"))
-                .fluentPut("status", "2");
+                .fluentPut("status", String.valueOf(sub == null ? 2 : sub.getIntValue("subStatus")));
     }
 
     private String reportHtml(JSONObject r) {
@@ -245,13 +267,29 @@ class ReportRoutes {
         return html(theme(r), b.toString());
     }
 
+    private String summaryHtml(JSONObject m) {
+        int st = m.getIntValue("status");
+        StringBuilder b = new StringBuilder();
+        b.append("<h3>").append(esc(m.getString("theme"))).append("</h3>");
+        b.append("<p>状态：").append(new String[]{"未提交", "已提交", "已批阅"}[st]).append("</p>");
+        String[][] parts = {{"enpIntroduction", "企业简介"}, {"jobIntroduction", "岗位介绍"}, {"practiceProcess", "实习过程"}, {"suggest", "问题与建议"}, {"summary", "实习总结"}};
+        for (String[] p : parts) b.append("<h4>").append(p[1]).append("</h4><p>").append(esc(m.getString(p[0]))).append("</p>");
+        for (String url : urls(str(m.getString("pictures")))) b.append("<img src=\"").append(esc(url)).append("\" width=\"30%\"/>");
+        if (st == 2) {
+            b.append("<h4>教师评语</h4><p>").append(esc(m.getString("teacherComments"))).append("</p><p>")
+                    .append(esc(m.getString("sch_tea_name"))).append("  ").append(esc(m.getString("mark_time"))).append("</p>");
+        }
+        return html(m.getString("theme"), b.toString());
+    }
+
     private String workHtml(StandInServer.Call c, JSONObject w) {
         StringBuilder b = new StringBuilder();
         b.append("<h3>").append(esc(w.getString("work_name"))).append("</h3>");
         b.append("<p>发布时间：").append(esc(w.getString("publish_time"))).append("　截止时间：").append(esc(w.getString("finish_time"))).append("</p>");
         b.append("<p>").append(esc(w.getString("content"))).append("</p>");
         JSONObject sub = submission(c, w);
-        b.append(sub == null ? "<p><a href=\"edit://\">提交作业</a></p>" : "<p>已提交：" + esc(sub.getString("submitTime")) + "</p>");
+        if (sub != null) b.append("<h4>我的作业</h4><p>").append(esc(sub.getString("content"))).append("</p><p>").append(esc(sub.getString("description"))).append("</p>");
+        b.append(sub == null || sub.getIntValue("subStatus") == 0 ? "<p><a href=\"edit://\">提交作业</a></p>" : "<p>已提交：" + esc(sub.getString("submitTime")) + "</p>");
         return html(w.getString("work_name"), b.toString());
     }
 

@@ -66,6 +66,9 @@ public class CircleTest extends AppTest {
         String page = html(detail);
         assertTrue(page, page.contains("高校毕业生就业补贴政策解读") && page.contains("href=\"collect://\""));
         assertTrue(page.contains("<img src=\"" + server.url() + "/files/news_3.jpg\""));
+
+        tab(a, "全部");
+        assertEquals(all, titles(shownList(a)));
     }
 
     @Test

@@ -426,11 +426,16 @@ public class HomeTest extends AppTest {
             assertEquals(position == 1 ? "2026-03-11" : "2026-03-10", text(info, R.id.tv_time));
         }
         assertEquals("Y", server.find("messages", "msgId", 1).getString("isRead"));
-        assertEquals(0, student(P1).getIntValue("messagePushUnReadCount"));
 
         comeBack();
         View home = page(a, 0, HomeFragment.class).getView();
         assertEquals(R.drawable.btn_news, resId(home.findViewById(R.id.iv_message).getBackground()));
+
+        // A message newly pushed to the student lights the bell again.
+        server.table("messages").add(new JSONObject().fluentPut("msgId", 9).fluentPut("stuId", 1001)
+                .fluentPut("msgContent", "请完善个人资料").fluentPut("createTime", System.currentTimeMillis()).fluentPut("isRead", "N"));
+        comeBack();
+        assertEquals(R.drawable.btn_news_red, resId(home.findViewById(R.id.iv_message).getBackground()));
     }
 
     @Test

@@ -227,5 +227,10 @@ public class LoginTest extends AppTest {
         assertEquals("注册成功", toast());
         assertEquals("新同学", student("13800000088").getString("nickName"));
         assertEquals("密码错误", toastAfter(logIn("杭州商贸职业学院", "13800000088", "pass77")));
+        // Not yet bound to a school, the student signs in with the school picked in the type-ahead.
+        LoginActivity picked = login();
+        schools(picked, "杭州").performItemClick(null, 0, 0);
+        submitLogin(picked, "杭州商贸职业学院", "13800000088", "pass88");
+        assertEquals(TabMainOtherActivity.class.getName(), started(picked));
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -399,6 +400,10 @@ public class ReportTest extends AppTest {
         assertEquals("报告详情", text(web, R.id.tlib_title_text));
         assertEquals("修改", text(web, R.id.tlib_title_menu_text));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.tlib_webview)).getLastLoadDataWithBaseURL().data.contains("2026-04月报"));
+        MyWebActivity summary = start(MyWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyWebActivity.class)
+                .putExtra("code", 4).putExtra("checkstatus", 1).putExtra("id", "1201"));
+        assertEquals("总结详情", text(summary, R.id.tlib_title_text));
+        assertTrue(shadowOf((WebView) summary.findViewById(R.id.tlib_webview)).getLastLoadDataWithBaseURL().data.contains("认识实习让我明确了今后的学习方向。"));
 
         ReportNoInfoActivity draft = start(ReportNoInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportNoInfoActivity.class).putExtra("isrId", "1103"));
         assertEquals("2026-04-01～2026-04-30", text(draft, R.id.top_tv_title));
@@ -429,12 +434,29 @@ public class ReportTest extends AppTest {
         click(info, R.id.ly_submit);
         assertEquals("提交成功", toast());
         assertTrue(info.isFinishing());
-        assertEquals("1301", server.table("workSubmissions").getJSONObject(0).getString("workId"));
+        assertEquals("1301", last("workSubmissions").getString("workId"));
 
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(w); // back on the list, which reloads
+        settle();
         lv.performItemClick(null, 1, 1);
         WorkInfoActivity again = (WorkInfoActivity) next(w);
         assertTrue(html(again).contains("已提交"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.top_tv_set).getVisibility());
         click(again, R.id.ly_submit);
         assertEquals("提交失败", toast());
+
+        // A saved homework offers 修改, which opens it in the report editor; submitting it there submits the homework.
+        lv.performItemClick(null, 2, 2);
+        WorkInfoActivity saved = (WorkInfoActivity) next(w);
+        assertEquals("修改", text(saved, R.id.top_tv_set));
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.top_tv_set).getVisibility());
+        ReportUpdateActivity editor = (ReportUpdateActivity) clickNext(saved, R.id.top_tv_set);
+        assertEquals("公司倡导客户第一、团队协作。", text(editor, R.id.et_content));
+        type(editor, R.id.et_xiaojie, "学会了从客户角度思考问题。");
+        click(editor, R.id.bt_submit);
+        assertEquals("提交成功", toast());
+        JSONObject answer = server.find("workSubmissions", "workId", "1302");
+        assertEquals(1, answer.getIntValue("subStatus"));
+        assertEquals("学会了从客户角度思考问题。", answer.getString("description"));
     }
 }

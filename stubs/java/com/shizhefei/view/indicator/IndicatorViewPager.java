@@ -1,4 +1,4 @@
-// Stand-in for the ViewPagerIndicator 1.1.x library (com.shizhefei, not served by any registry here): ties the tab row to a ViewPager; on a LazyViewPager a page is built when first shown.
+// Stand-in for the ViewPagerIndicator 1.1.x library (com.shizhefei, not served by any registry here): ties the tab row to a ViewPager; on a LazyViewPager a page is built each time it is shown.
 package com.shizhefei.view.indicator;
 
 import android.support.v4.view.PagerAdapter;
@@ -27,6 +27,8 @@ public class IndicatorViewPager {
     public void setAdapter(final IndicatorViewPagerAdapter adapter) {
         final boolean lazy = viewPager instanceof LazyViewPager;
         viewPager.setAdapter(new PagerAdapter() {
+            private int shown = -1;
+
             @Override
             public int getCount() {
                 return adapter.getCount();
@@ -41,15 +43,19 @@ public class IndicatorViewPager {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 FrameLayout holder = new FrameLayout(container.getContext());
-                if (!lazy || position == viewPager.getCurrentItem()) build(holder, position);
+                if (!lazy) build(holder, position);
                 container.addView(holder);
                 return holder;
             }
 
+            /** A LazyViewPager (offscreen limit 0) builds its page again each time it becomes the shown one. */
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                if (!lazy || position == shown) return;
+                shown = position;
                 FrameLayout holder = (FrameLayout) object;
-                if (holder.getChildCount() == 0) build(holder, position);
+                holder.removeAllViews();
+                build(holder, position);
             }
 
             private void build(FrameLayout holder, int position) {
