@@ -56,6 +56,11 @@ public class JoinTest extends AppTest {
         later(1000);
         assertEquals(32, rows(jobs));
         for (int i = 0; i < 32; i++) assertFalse(text(row(jobs, i), R.id.tv_job_name).startsWith("Java"));
+        // Back from a job's detail the list starts again at its first page.
+        job(jobs, 0);
+        back();
+        assertEquals(30, rows(jobs));
+        assertEquals("汽车检测技师", text(row(jobs, 0), R.id.tv_job_name));
 
         join.getView().findViewById(R.id.rb_send_job).performClick();
         settle();

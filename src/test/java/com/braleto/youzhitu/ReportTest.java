@@ -438,13 +438,19 @@ public class ReportTest extends AppTest {
 
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(w); // back on the list, which reloads
         settle();
+        // 我的作业 lists the submitted work only (1302 is saved, not submitted) and opens it.
+        click(w, R.id.rb_my_work);
+        assertEquals(1, rows(lv));
+        assertEquals("实习岗位调研报告", text(lv.getAdapter().getView(1, null, lv), R.id.tv_work_name));
         lv.performItemClick(null, 1, 1);
         WorkInfoActivity again = (WorkInfoActivity) next(w);
+        assertEquals("2026-03-01-2026-03-31", text(again, R.id.top_tv_title));
         assertTrue(html(again).contains("已提交"));
         assertEquals(View.VISIBLE, again.findViewById(R.id.top_tv_set).getVisibility());
         click(again, R.id.ly_submit);
         assertEquals("提交失败", toast());
 
+        click(w, R.id.rb_release_work);
         // A saved homework offers 修改, which opens it in the report editor; submitting it there submits the homework.
         lv.performItemClick(null, 2, 2);
         WorkInfoActivity saved = (WorkInfoActivity) next(w);

@@ -84,9 +84,10 @@ public class JoinJobFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every return to this screen reloads the list from empty.
+        // Every return to this screen reloads the list from empty, starting at page 1.
         jobs.clear();
         adapter.refresh(jobs);
+        page = 1;
         getJobList();
     }
 

@@ -248,10 +248,10 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(WorkActivity.this,WorkInfoActivity.class);
                 // 列表带有头部，位置需减一
-                intent.putExtra("isrId", mDatas.get(position - 1).getId());
-                intent.putExtra("status", mDatas.get(position - 1).getStatus());
-                intent.putExtra("start", mDatas.get(position - 1).getPublish_time());
-                intent.putExtra("end", mDatas.get(position - 1).getFinish_time());
+                intent.putExtra("isrId", shownDatas().get(position - 1).getId());
+                intent.putExtra("status", shownDatas().get(position - 1).getStatus());
+                intent.putExtra("start", shownDatas().get(position - 1).getPublish_time());
+                intent.putExtra("end", shownDatas().get(position - 1).getFinish_time());
                 startActivity(intent);
             }
         });
@@ -336,6 +336,11 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
                 });
     }
 
+    /** The rows of the shown tab: the published works, or on 我的作业 the student's submitted ones. */
+    private List<? extends ReleaseWorkListModel.DataBean> shownDatas() {
+        return mType == 2 ? myWorkDatas : mDatas;
+    }
+
     public void InitTextBar(int select) {
         Display currDisplay = getWindow().getWindowManager().getDefaultDisplay();//获取屏幕当前分辨率
         DisplayMetrics metrics = new DisplayMetrics();
@@ -354,12 +359,12 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public int getCount() {
             // The null checks make an absent list count as zero rows.
-            return mDatas == null ? 0 : mDatas.size();
+            return shownDatas() == null ? 0 : shownDatas().size();
         }
 
         @Override
         public Object getItem(int position) {
-            return mDatas == null ? null : mDatas.get(position);
+            return shownDatas() == null ? null : shownDatas().get(position);
         }
 
         @Override
@@ -383,8 +388,8 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 item = (Item) convertView.getTag();
             }
-            item.mTvWorkName.setText(mDatas.get(position).getWork_name());
-            item.mTvWorkTime.setText("截止时间："+mDatas.get(position).getFinish_time());
+            item.mTvWorkName.setText(shownDatas().get(position).getWork_name());
+            item.mTvWorkTime.setText("截止时间："+shownDatas().get(position).getFinish_time());
             return convertView;
         }
 

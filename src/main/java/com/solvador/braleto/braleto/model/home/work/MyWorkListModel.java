@@ -2,7 +2,7 @@ package com.solvador.braleto.braleto.model.home.work;
 
 import java.util.List;
 
-/** Submitted work: data is an array; no field is shown. */
+/** Submitted work: data is an array of rows shaped as the published ones. */
 public class MyWorkListModel {
 
     private List<DataBean> data;
@@ -15,6 +15,6 @@ public class MyWorkListModel {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends ReleaseWorkListModel.DataBean {
     }
 }
