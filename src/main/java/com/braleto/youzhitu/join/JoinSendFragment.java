@@ -89,6 +89,7 @@ public class JoinSendFragment extends BaseFragment {
         // Reloads from empty every time the fragment resumes.
         sendJobs.clear();
         sendAdapter.refresh(sendJobs);
+        sendPage = 1;
         getSendJobList();
     }
 
