@@ -69,6 +69,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 final T t = data;
                 final Exception e = error;
                 delivery.post(() -> {
+                    if (call.isCanceled()) return;
                     if (e == null) callback.onSuccess(t, call, response);
                     else callback.onError(call, response, e);
                     callback.onAfter(t, e);

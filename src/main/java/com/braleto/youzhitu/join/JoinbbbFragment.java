@@ -163,7 +163,7 @@ public class JoinbbbFragment extends BaseFragment {
                 Log.i(TAG,"xListView onItemClick"+position);
                 Intent intent = new Intent(mContext,JoinInfoActivity.class);
                 // position 0 is the list header
-                intent.putExtra(INTENT_ID,jobs.get(position-1).getRecord_id());
+                intent.putExtra(INTENT_ID,isSend ? sendJobs.get(position-1).getRecord_id() : jobs.get(position-1).getRecord_id());
                 startActivity(intent);
             }
         });
@@ -252,6 +252,7 @@ public class JoinbbbFragment extends BaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast("服务器异常");
                             }
                         }
                     }
@@ -259,6 +260,9 @@ public class JoinbbbFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         Log.i(TAG, "服务器异常");
+                        if (isLoadMore && page > 1) {
+                            page -= 1;
+                        }
 
                         showToast("服务器异常");
                     }
@@ -311,6 +315,8 @@ public class JoinbbbFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -337,7 +343,9 @@ public class JoinbbbFragment extends BaseFragment {
         switch (buttonView.getId()) {
             case R.id.rb_job://招聘简历
                 if (isChecked) {
-                    updateFragment(R.id.fragment,jobFragment);
+                    if (jobFragment != null) {
+                        updateFragment(R.id.fragment,jobFragment);
+                    }
                     // Unchecking the other button fires this handler again with isChecked false.
                     // That call does nothing, so there is no loop.
                     rbSendJob.setChecked(false);
@@ -370,6 +378,7 @@ public class JoinbbbFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // This must run only once per view, because the binding throws if it is unbound twice.
         unbinder.unbind();
     }
