@@ -147,6 +147,7 @@ public class EducationActivity extends BaseResumeActivity {
                         mAdapter.refresh(datas);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        YouSHiXI.showToast("服务器异常");
                     }
                 }
             }
