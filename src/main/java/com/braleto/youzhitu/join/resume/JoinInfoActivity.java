@@ -127,10 +127,10 @@ public class JoinInfoActivity extends BaseResumeActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // The dialog is dismissed only inside this branch, and the detail is
+                        // The dialog is dismissed first, and the detail is
                         // parsed only when Utils.ifResult accepts the response.
+                        dialog.dismiss();
                         if (Utils.ifResult(YouSHiXI.mApplicationContext, s)) {
-                            dialog.dismiss();
                             LogUtil.i("获取招聘详情返回　：" + s);
                             try {
                                 // If parsing throws, joininfo keeps its earlier value, which is
@@ -183,7 +183,7 @@ public class JoinInfoActivity extends BaseResumeActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                            // getString throws when "result" is absent. The catch below then ends
-                           // handling with no toast.
+                           // handling with a server error toast.
                            String result= jsonObject.getString("result");
                             // Only the string "1" counts as success. Any other result asks the
                             // user to complete the resume.
@@ -197,6 +197,7 @@ public class JoinInfoActivity extends BaseResumeActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            YouSHiXI.showToast("服务器异常");
                         }
                     }
 
