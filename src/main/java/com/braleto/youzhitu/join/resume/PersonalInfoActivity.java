@@ -86,6 +86,8 @@ public class PersonalInfoActivity extends BaseTitlePhotoOneActivity {
 
     private int schoolId ;
 
+    private boolean infoRequested;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,9 +122,12 @@ public class PersonalInfoActivity extends BaseTitlePhotoOneActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, including the return from the photo picker. Unsaved edits to
-        // date, id and the places are replaced by the server values once the response arrives.
-        getPersionInfo();
+        // The server values are requested once, so returning from the photo picker keeps unsaved
+        // edits to the photo, date, id and the places. A failed request is retried on the next resume.
+        if (!infoRequested) {
+            infoRequested = true;
+            getPersionInfo();
+        }
     }
 
     @Override
@@ -292,8 +297,8 @@ public class PersonalInfoActivity extends BaseTitlePhotoOneActivity {
                 }
             }
         }).setTitle("设置");
-        // The dialog accepts digits only.
-        inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // The dialog accepts text, so a trailing check letter X can be entered.
+        inputDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         inputDialog.show();
 
     }
@@ -531,6 +536,7 @@ public class PersonalInfoActivity extends BaseTitlePhotoOneActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         YouSHiXI.showToast("服务器异常");
+                        infoRequested = false;
                         LogUtil.i("服务器异常 "+response);
 
                     }
