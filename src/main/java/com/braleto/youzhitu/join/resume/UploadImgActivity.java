@@ -315,6 +315,10 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
 
         }
 
+        if (total == 0) {
+            hideDialog();
+        }
+
     }
 
     /**
@@ -370,6 +374,8 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
                     // The returned picUrl is then registered through saveUploadUrl. Only that
                     // second call counts toward total.
                     UploadUrl(uploadImgBack.getPicUrl());
+                } else {
+                    hideDialog();
                 }
             }
 
@@ -407,6 +413,8 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
                         finish();
                     }
 
+                } else {
+                    hideDialog();
                 }
             }
 
@@ -443,6 +451,8 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
                         finish();
                     }
 
+                } else {
+                    hideDialog();
                 }
             }
 
