@@ -122,13 +122,17 @@ public class WantActivity extends BaseResumeActivity {
         jobId = mBasicPersonal.getStudentJobInfoById().getWork_profession_id();
         jobName = mBasicPersonal.getStudentJobInfoById().getWork_profession_name();
         // Integer.valueOf throws NumberFormatException on null as well as on non-numeric text.
-        // Either failure resets both ids to 0, even if state had already parsed.
+        // Each failure resets only its own id to 0.
         try {
             stateId = Integer.valueOf(mBasicPersonal.getStudentJobInfoById().getState());
-            salaryId = Integer.valueOf(mBasicPersonal.getStudentJobInfoById().getSalary());
         }catch (NumberFormatException e){
             e.printStackTrace();
             stateId = 0;
+        }
+        try {
+            salaryId = Integer.valueOf(mBasicPersonal.getStudentJobInfoById().getSalary());
+        }catch (NumberFormatException e){
+            e.printStackTrace();
             salaryId = 0;
         }
         stateName = mBasicPersonal.getStudentJobInfoById().getState_name();
