@@ -103,6 +103,7 @@ public class AwardActivity extends BaseResumeActivity {
     private String cadreRankId, cadreRankName;
     private List<String> cadreNames;//干部职务
     private String cadreNameId, cadreName;
+    private boolean formFilled;
 
     private List<Scholarship.DataListBean> rewards;
     private AwardAdapter adapter;
@@ -149,11 +150,11 @@ public class AwardActivity extends BaseResumeActivity {
         ButterKnife.bind(this);
         topTvTitle.setText("奖励活动");
         handler = new MyHandler(this);
-        // Form fields are filled in only after the personal info has loaded, through refresh.
+        // Form fields are filled in only after the personal info has first loaded, through refresh.
         mCallBack = new CallBack() {
             @Override
             public void onPersionInfoSuccess() {
-                refresh();
+                if (!formFilled) refresh();
             }
         };
         // Position is the submitted isCadre value, so "是" must stay first and "否" second.
@@ -200,8 +201,8 @@ public class AwardActivity extends BaseResumeActivity {
 
     /**
      * This runs on every resume, including the return from ScholarshipActivity. Both the profile
-     * and the scholarship list are fetched again, and refresh then overwrites any text typed but
-     * not yet submitted.
+     * and the scholarship list are fetched again; refresh fills the form only once, so text typed
+     * but not yet submitted stays.
      */
     @Override
     protected void onResume() {
@@ -407,6 +408,7 @@ public class AwardActivity extends BaseResumeActivity {
         // values.
         if (mBasicPersonal == null) return;
         if (mBasicPersonal.getStudentJobInfoById() == null) return;
+        formFilled = true;
 
         isCadreName = mBasicPersonal.getStudentJobInfoById().getIs_cadre_name();
         // A missing name, or any value other than "是", maps to index 1 ("否").
@@ -421,11 +423,13 @@ public class AwardActivity extends BaseResumeActivity {
         msg.what = MSG_REFRESH;
         handler.sendMessageDelayed(msg, 500);
 
-        // cadreRankId comes from the profile, but cadreNameId is not restored here. Only the
-        // display name is.
+        // cadreRankId comes from the profile. cadreNameId is taken from the position of the
+        // display name in cadreNames.
         cadreRankId = mBasicPersonal.getStudentJobInfoById().getCadre_rank();
         cadreRankName = mBasicPersonal.getStudentJobInfoById().getCadre_rank_name();
         cadreName = mBasicPersonal.getStudentJobInfoById().getCadrename();
+        int cadreNameIndex = cadreNames.indexOf(cadreName);
+        cadreNameId = cadreNameIndex >= 0 ? String.valueOf(cadreNameIndex) : null;
         startTime = mBasicPersonal.getStudentJobInfoById().getCadre_start_date();
         endTime = mBasicPersonal.getStudentJobInfoById().getCadre_end_date();
         // These dates back the range checks in the time pickers, so they must be parsed from the
