@@ -73,6 +73,7 @@ public class SkillActivity extends BaseResumeActivity {
     private String hobby;
 
     private int enExamId;
+    private boolean formFilled;
 
 
     private List<String> enExams;
@@ -91,12 +92,12 @@ public class SkillActivity extends BaseResumeActivity {
 
         topTvTitle.setText("技能爱好");
 
-        // The form fields are filled only when this callback fires. Until then they keep their
-        // layout defaults.
+        // The form fields are filled only the first time this callback delivers data. Until then
+        // they keep their layout defaults.
         mCallBack = new CallBack() {
             @Override
             public void onPersionInfoSuccess() {
-                refresh();
+                if (!formFilled) refresh();
             }
         };
 
@@ -157,6 +158,7 @@ public class SkillActivity extends BaseResumeActivity {
 
     private void refresh() {
         if (mBasicPersonal == null || mBasicPersonal.getStudentJobInfoById() == null) return;
+        formFilled = true;
         try {
             // english_grade holds the enExams position as text. Integer.valueOf throws
             // NumberFormatException on null or non-numeric input, and both fall back to 0 (CET4).
