@@ -222,6 +222,7 @@ public abstract class BaseTitlePhotoActivity extends BaseTitleSelectPermissionAc
         showDialog(msg);
         total = 0;
         uploadTotal = 0;
+        mPicUrl = "";
         for (int i = 0; i < imgList.size(); i++) {
             String imgPath = imgList.get(i);//本地图取路径
             if (!imgPath.startsWith("http") && !imgPath.startsWith(addImg)){
@@ -239,8 +240,8 @@ public abstract class BaseTitlePhotoActivity extends BaseTitleSelectPermissionAc
     protected void compressHeadImg(String path, int subStatus) {
         Logger.t("压缩前：" + new File(path).length());
         // Files below 200 KB are left uncompressed, and output goes to the app files directory. On
-        // failure only the dialog is hidden. Since uploadTotal can then no longer reach total,
-        // saveInfo is not called for this submit.
+        // failure a message shows and the dialog is hidden. Since uploadTotal can then no longer
+        // reach total, saveInfo is not called for this submit.
         Luban.with(context).load(path).ignoreBy(200).setTargetDir(context.getFilesDir().getAbsolutePath()).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
@@ -255,6 +256,7 @@ public abstract class BaseTitlePhotoActivity extends BaseTitleSelectPermissionAc
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(context, "图片压缩失败", Toast.LENGTH_SHORT).show();
                 hideDialog();
             }
         }).launch(); //启动压缩
@@ -288,6 +290,7 @@ public abstract class BaseTitlePhotoActivity extends BaseTitleSelectPermissionAc
                     public void onSuccess(String resule, Call call, Response response) {
                         // A rejected result neither counts nor saves, so the submit stops here.
                         if (!Utils.ifResult(context, resule)) {
+                            hideDialog();
                             return;
                         }
                         try {
@@ -302,6 +305,8 @@ public abstract class BaseTitlePhotoActivity extends BaseTitleSelectPermissionAc
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "服务器异常", Toast.LENGTH_SHORT).show();
+                            hideDialog();
                         }
                     }
 
