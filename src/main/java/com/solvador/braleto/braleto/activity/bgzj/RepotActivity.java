@@ -276,6 +276,7 @@ public abstract class RepotActivity extends BaseTitleSelectPermissionActivity im
         // Counters restart for each save so a previous attempt's count does not carry over.
         total = 0;
         uploadTotal = 0;
+        mPicUrl = "";
         for (int i = 0; i < imgList.size(); i++) {
             String path = imgList.get(i);
             if(path.startsWith("http") || path.startsWith(addImg))
@@ -313,6 +314,7 @@ public abstract class RepotActivity extends BaseTitleSelectPermissionActivity im
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context, "图片压缩失败", Toast.LENGTH_SHORT).show();
                         hideDialog();
                     }
                 }).launch();
@@ -350,7 +352,11 @@ public abstract class RepotActivity extends BaseTitleSelectPermissionActivity im
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "服务器异常", Toast.LENGTH_SHORT).show();
+                                hideDialog();
                             }
+                        } else {
+                            hideDialog();
                         }
                     }
 
