@@ -147,12 +147,12 @@ public class ZjieActivity extends RepotActivity implements View.OnClickListener{
 
             // setSingleLine(false) is applied after these calls because changing the input type
             // can change the single-line state.
-            zjieTitle.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            zjieCompany.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            zjieWorker.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            zjieContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            zjieQuestion.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            zjieZj.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            zjieTitle.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            zjieCompany.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            zjieWorker.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            zjieContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            zjieQuestion.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            zjieZj.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
             photoHint.setVisibility(View.VISIBLE);
 
