@@ -268,6 +268,12 @@ public class BindSchoolActivity extends BaseActivity implements View.OnClickList
                     Bundle bundle = data.getExtras();
                     mTvSchool.setText(bundle.getString("text"));
                     schoolId = bundle.getString("id");
+                    depId = "";
+                    mTvYuanxi.setText("");
+                    proId = "";
+                    mTvZhuanye.setText("");
+                    classId = "";
+                    mTvBanji.setText("");
                 }
                 break;
             case SELECT_YUANXI:
@@ -275,6 +281,10 @@ public class BindSchoolActivity extends BaseActivity implements View.OnClickList
                     Bundle bundle = data.getExtras();
                     mTvYuanxi.setText(bundle.getString("text"));
                     depId = bundle.getString("id");
+                    proId = "";
+                    mTvZhuanye.setText("");
+                    classId = "";
+                    mTvBanji.setText("");
                 }
                 break;
             case SELECT_ZHUANYE:
