@@ -37,7 +37,7 @@ public class SelectSchoolActivity extends BaseActivity implements View.OnClickLi
     private TextView mTvPro;
     private OptionsPickerView pvOptions;
     private ArrayList<ProAndCityModel.DataEntity.RegionListEntity> mPros = new ArrayList<>();
-    private ProAndCityModel.DataEntity.RegionListEntity regionListEntity = new ProAndCityModel.DataEntity.RegionListEntity();
+    private ProAndCityModel.DataEntity.RegionListEntity regionListEntity = null;
     private ProAndCityModel.DataEntity.RegionListEntity regionListEntity_city = new ProAndCityModel.DataEntity.RegionListEntity();
     /**
      * mCitys.get(i) holds the cities of mPros.get(i). Both lists must stay index-aligned for the
