@@ -273,6 +273,8 @@ public class PracticeTest extends AppTest {
         type(a, R.id.et_teacher_tel, "");
         expect(a, "请输入详细地址");
         type(a, R.id.et_info_address, "未央区");
+        expect(a, "请选择省市");
+        choose(a, R.id.rl_select_address, 0, 0);
         expect(a, "请选择实习计划开始日期");
         date(a, R.id.tv_start_time_ll, 2025, 9, 1);
         expect(a, "请选择实习计划结束日期");
@@ -281,9 +283,6 @@ public class PracticeTest extends AppTest {
         type(a, R.id.et_xinzi, "60000");
         expect(a, "输入的薪资不能大于50000");
         type(a, R.id.et_xinzi, "2800");
-        // The form lets an unchosen region through; the server does not.
-        expect(a, "请选择省市");
-        choose(a, R.id.rl_select_address, 0, 0);
         expect(a, "实习时间须在实习计划时间（" + day(1767225600000L) + "至" + day(1782864000000L) + "）内");
         assertEquals(before, server.table("applications").size());
         date(a, R.id.tv_start_time_ll, 2026, 2, 1);

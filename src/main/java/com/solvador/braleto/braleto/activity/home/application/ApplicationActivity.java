@@ -386,7 +386,10 @@ public class ApplicationActivity extends BaseTitleSelectPermissionActivity imple
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hideDialog();
                             }
+                        } else {
+                            hideDialog();
                         }
                     }
 
@@ -735,6 +738,13 @@ public class ApplicationActivity extends BaseTitleSelectPermissionActivity imple
         mMapView.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 在activity执行onDestroy时调用mMapView.onDestroy()
+        mMapView.onDestroy();
+    }
+
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -824,7 +834,7 @@ public class ApplicationActivity extends BaseTitleSelectPermissionActivity imple
             hideDialog();
             return;
         }
-        if (regionListEntity == null) {
+        if (regionListEntity == null || TextUtils.isEmpty(regionListEntity.getRegionName())) {
             Toast.makeText(ApplicationActivity.this, "请选择省市", Toast.LENGTH_SHORT).show();
             hideDialog();
             return;
@@ -848,7 +858,7 @@ public class ApplicationActivity extends BaseTitleSelectPermissionActivity imple
             return;
         }
         // A salary of exactly 50000 is accepted. Only larger values are rejected.
-        if (Integer.parseInt(xinzi) > 50000) {
+        if (Double.parseDouble(xinzi) > 50000) {
             Toast.makeText(ApplicationActivity.this, "输入的薪资不能大于50000", Toast.LENGTH_SHORT).show();
             hideDialog();
             return;
