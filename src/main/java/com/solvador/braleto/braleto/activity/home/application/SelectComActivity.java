@@ -67,7 +67,6 @@ public class SelectComActivity extends BaseActivity implements View.OnClickListe
         // The list is reloaded on every resume. getDate replaces mDatas with the server list and
         // installs a new adapter, so the adapter made in initDate is shown only until the first
         // reply.
-        mDatas.clear();
         getDate();
 
     }
@@ -118,6 +117,9 @@ public class SelectComActivity extends BaseActivity implements View.OnClickListe
                 if (Utils.ifResult(SelectComActivity.this, s)) {
                     ComModel model = JSON.parseObject(s, ComModel.class);
                     mDatas = model.getData().getEnterpriseList();
+                    if (mDatas == null) {
+                        mDatas = new ArrayList<>();
+                    }
                     SelectAdapter addressBookAdapter = new SelectAdapter(mDatas);
                     mListViewChoice.setAdapter(addressBookAdapter);
                 }
