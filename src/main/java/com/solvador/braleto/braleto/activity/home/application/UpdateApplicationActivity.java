@@ -359,7 +359,10 @@ public class UpdateApplicationActivity extends BaseTitleSelectPermissionActivity
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hideDialog();
                             }
+                        } else {
+                            hideDialog();
                         }
                     }
 
@@ -759,6 +762,12 @@ public class UpdateApplicationActivity extends BaseTitleSelectPermissionActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
@@ -872,9 +881,9 @@ public class UpdateApplicationActivity extends BaseTitleSelectPermissionActivity
             hideDialog();
             return;
         }
-        // The salary text is parsed as a whole int. 50000 is accepted and anything above it is
+        // The salary text is parsed as a number. 50000 is accepted and anything above it is
         // rejected.
-        if (Integer.parseInt(xinzi) > 50000) {
+        if (Double.parseDouble(xinzi) > 50000) {
             Toast.makeText(this, "输入的薪资不能大于50000", Toast.LENGTH_SHORT).show();
             hideDialog();
             return;
