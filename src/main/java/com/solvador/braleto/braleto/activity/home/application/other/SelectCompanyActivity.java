@@ -152,7 +152,7 @@ private int code = 0;
 
     //点击搜索
     private void sousuo() {
-        ((InputMethodManager) sousuo.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) sousuo.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(sousuo.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // The trimmed term is kept in ssStr so that later pages of the same search send this term,
         // even if the box has been edited since.
         ssStr = sousuo.getText().toString().trim();
