@@ -17,6 +17,10 @@ public class LocationClient extends PropertyLocationClient {
         this.listener = listener;
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        if (this.listener == listener) this.listener = null;
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
@@ -28,6 +32,7 @@ public class LocationClient extends PropertyLocationClient {
 
     @Override
     protected void report(String lat, String lon, String address, String city) {
+        if (listener == null) return;
         listener.onReceiveLocation(lat == null ? new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null, null)
                 : new BDLocation(Double.parseDouble(lat), Double.parseDouble(lon), city, address));
     }
