@@ -86,13 +86,14 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
 
     /**
      * Loads the sign list for the shown year and month. It then refreshes the calendar and today's
-     * detail panel. Each call posts a new request, and whichever response arrives last fills the
-     * view.
+     * detail panel. Each call posts a new request, and only a response for the month still shown
+     * fills the view.
      */
     public void getData(){
         // The sign-in endpoint shares the base of Utils.MVISITURL with the "stu1" segment swapped
         // for "signin". String.replace swaps every occurrence.
         String url = Utils.MVISITURL.replace("stu1","signin")+  "/signInApi/calendarRegistration";
+        final int reqYear = year, reqMonth = month;
         OkGo.post(url)
                 .tag(this)
                 .headers("appBaseInfo","{\"token\":\"" + SpTools.getString(this, "token", "") + "\",\"userName\":\""
@@ -104,7 +105,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
                     public void onSuccess(String s, Call call, Response response) {
                         // ifResult decides whether the response counts as success. When it returns
                         // false, nothing on screen changes.
-                        if (Utils.ifResult(AttendanceRecordActivity.this, s)) {
+                        if (reqYear == year && reqMonth == month && Utils.ifResult(AttendanceRecordActivity.this, s)) {
                             // The list is cleared only after ifResult accepts the response. A
                             // rejected response keeps the previous entries for day clicks.
                             calendars.clear();
@@ -113,6 +114,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
                             // calendars is the only data the day-click handler reads, so it always
                             // reflects the last accepted load.
                             calendars.addAll(model.getData().getSignList());
+                            boolean isToday = false;
                             for (CalendarModel.DataEntity.SignListEntity calendar : calendars ){
                                 CalendarView.MyDate my_Date = new CalendarView.MyDate();
                                 // With an empty timestamp mDate stays unset. The entry is still
@@ -132,6 +134,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
                                 if(DateUtils.formatDate(calendar.getRegDateTimestamp(),"yyyy年MM月dd日").equals(DateUtils.formatDate(String.valueOf(new Date().getTime()),"yyyy年MM月dd日"))){
                                     Date date1 = new Date(Long.valueOf(calendar.getRegDateTimestamp()));
                                     Log.e("ren","当前的状态为："+calendar.getRegStatus());
+                                    isToday = true;
                                     if(calendar.getRegStatus() == 0){
                                         mTvStatus.setText("未签到");
                                         Drawable drawable = getResources().getDrawable(R.drawable.icon_none);
@@ -336,7 +339,8 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
                                     }
                                 }
                             }
-                            if(new Date().getTime() < Calendar.getInstance().getTime().getTime()){
+                            // Only a month change clears the panel; a reload of the same month keeps the tapped day.
+                            if(!isToday && monthChanged){
                                 mTvStatus.setText("未签到");
                                 mTvStatus.setVisibility(View.GONE);
                                 mTvType.setVisibility(View.GONE);
@@ -351,6 +355,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
                             // The calendar receives the whole month's list after the panel is
                             // filled. myDates keeps the server's order.
                             mCalendar.setCalendarData(myDates);
+                            monthChanged = false;
                         }
                     }
 
@@ -640,6 +645,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
                 mCalendarCenter.setText(ya[0]+"年"+ya[1]+"月");
                 year = Integer.valueOf(ya[0]);
                 month = Integer.valueOf(ya[1]);
+                monthChanged = true;
                 // getData reads year and month for the request, so they must be assigned before it
                 // runs.
                 getData();
@@ -656,6 +662,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
                 mCalendarCenter.setText(ya[0]+"年"+ya[1]+"月");
                 year = Integer.valueOf(ya[0]);
                 month = Integer.valueOf(ya[1]);
+                monthChanged = true;
                 getData();
             }
         });
@@ -718,6 +725,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity implements View.
      * 0 to 11.
      */
     private int year, month;
+    private boolean monthChanged;
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
