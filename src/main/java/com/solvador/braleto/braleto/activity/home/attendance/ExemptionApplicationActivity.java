@@ -166,12 +166,13 @@ public class ExemptionApplicationActivity extends BaseActivity implements View.O
 	 * sends its fixed label.
 	 */
 	private void submit(){
+		String reason = text;
 		if(text.equals("其它理由")) {
-			if (mEtText.getText().toString().equals("")) {
+			if (mEtText.getText().toString().trim().equals("")) {
 				Toast.makeText(this, "请输入其它理由", Toast.LENGTH_SHORT).show();
 				return;
 			} else
-				text = mEtText.getText().toString().trim();
+				reason = mEtText.getText().toString().trim();
 		}
 		// Every "stu1" in the base URL becomes "signin" before the exemption path is appended.
 		String url = Utils.MVISITURL.replace("stu1", "signin")+ "/signInApi/applicationExempt";
@@ -182,7 +183,7 @@ public class ExemptionApplicationActivity extends BaseActivity implements View.O
 				.headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token","") + "\",\"userName\":\"" + SpTools.getString(this, "tel","") + "\"}")
 				.params("regId",id)
 				.params("exemptDate",exemptDate)
-				.params("reason", text);
+				.params("reason", reason);
 		request.execute(new StringCallback() {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
