@@ -152,7 +152,7 @@ public class ChangeActivity extends BaseTitleActivity implements View.OnClickLis
         setContentView(R.layout.activity_change);
         mMapView = (MapView) findViewById(R.id.mv_map);
         // MapView needs its own onCreate with the same bundle before getMap is called. The resume,
-        // pause and save calls below complete that lifecycle.
+        // pause, save and destroy calls below complete that lifecycle.
         mMapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mMapView.getMap();
@@ -719,6 +719,12 @@ public class ChangeActivity extends BaseTitleActivity implements View.OnClickLis
         super.onSaveInstanceState(outState);
         //在activity执行onSaveInstanceState时执行mMapView.onSaveInstanceState(outState)，实现地图生命周期管理
         mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
 
