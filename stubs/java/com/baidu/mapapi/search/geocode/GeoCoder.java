@@ -8,4 +8,7 @@ public class GeoCoder {
 
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
     }
+
+    public void destroy() {
+    }
 }

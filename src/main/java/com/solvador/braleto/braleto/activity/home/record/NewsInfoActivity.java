@@ -179,6 +179,9 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        mSearch.destroy();
         mMapView.onDestroy();
     }
 
