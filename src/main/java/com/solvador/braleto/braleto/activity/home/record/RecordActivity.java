@@ -94,9 +94,9 @@ public class RecordActivity extends BaseTitleActivity implements View.OnClickLis
             @Override
             public void onRefresh() {
                 isLoadMore = false;
-                // The actual reload runs in mHandler 2000 ms later and reads isLoadMore only then.
-                // Another gesture within those 2 s decides which branch runs.
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                // The actual reload runs in mHandler 2000 ms later; the message's what selects the branch.
+                // Each gesture's message carries its own branch, so a later gesture does not change it.
+                mHandler.sendEmptyMessageDelayed(0, 2000);
                 // 在此添加下拉刷新执行的方法
                 if (mPreUpdateTime != 0) {
                     // 刷新时间
@@ -110,7 +110,7 @@ public class RecordActivity extends BaseTitleActivity implements View.OnClickLis
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendEmptyMessageDelayed(1, 2000);
             }
         });
         mLvDatas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -230,10 +230,10 @@ public class RecordActivity extends BaseTitleActivity implements View.OnClickLis
     }
 
     /**
-     * Posts the current page and planId. The page == 1 check runs when the response arrives, so it
-     * uses page's value at that moment, not the value that was sent.
+     * Posts the current page and planId. The page-1 check uses the page that was sent.
      */
     public void getData() {
+        final int requestPage = page;
         ((PostRequest) OkGo.post(Utils.MVISITURL + "/app/practiceRecordAppService/getRecordList").tag(
                 RecordActivity.this).headers("appBaseInfo", "{\"token\":\"" +
                 SpTools.getString(RecordActivity.this, "token", "") +
@@ -244,7 +244,7 @@ public class RecordActivity extends BaseTitleActivity implements View.OnClickLis
                                                                                                          public void onSuccess(String s, Call call, Response response) {
                                                                                                              if (Utils.ifResult(RecordActivity.this, s)) {
                                                                                                                  RecordModel model = JSON.parseObject(s, RecordModel.class);
-                                                                                                                 if (page == 1) {
+                                                                                                                 if (requestPage == 1) {
                                                                                                                      mDatas.clear();
                                                                                                                  }
                                                                                                                  mDatas.addAll(model.getData().getRecordList());
@@ -254,6 +254,9 @@ public class RecordActivity extends BaseTitleActivity implements View.OnClickLis
 
                                                                                                          @Override
                                                                                                          public void onError(Call call, Response response, Exception e) {
+                                                                                                             if (page > 1) {
+                                                                                                                 page--;
+                                                                                                             }
                                                                                                              Toast.makeText(RecordActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                                                                                                          }
                                                                                                      });
@@ -266,7 +269,7 @@ public class RecordActivity extends BaseTitleActivity implements View.OnClickLis
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            if (isLoadMore) {
+            if (msg.what == 1) {
                 page++;
                 getData();
                 mLvDatas.stopLoadMore();
