@@ -163,7 +163,6 @@ public class RecordInfoActivity extends BaseTitleActivity {
                                 Toast.makeText(RecordInfoActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                             }
                         });
-                finish();
             }
         });
         // Like the close icon below, this button only dismisses the dialog.
