@@ -126,6 +126,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                     // After a successful delete the list is reloaded from page 1,
                                     // so the removed report disappears and paging starts over.
                                     mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     page = 1;
                                     getData();
                                 }
@@ -349,6 +350,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * plan picker sets it, planId is sent as "".
      */
     public void getData() {
+        final int reqPage = page;
 
         OkGo.<String>post(Utils.MVISITURL + "/app/appInternshipReportService/getInternshipReportList")
                 .tag(this)
@@ -365,7 +367,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
                             // A page-1 reply replaces the list, while later pages append. This is
                             // why every full reload resets page to 1 before calling getData.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 mDatas.clear();
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -500,6 +502,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                         Toast.makeText(ReportActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
 
                                         mDatas.clear();
+                                        notifyDataSetChanged();
                                         page = 1;
                                         getData();
                                     }
