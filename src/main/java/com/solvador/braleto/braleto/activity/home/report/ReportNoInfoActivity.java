@@ -61,13 +61,13 @@ public class ReportNoInfoActivity extends BaseActivity implements View.OnClickLi
 
         mTopTvSet.setVisibility(View.VISIBLE);
         mTopTvSet.setText("修改");
-        // mData is set only after a successful fetch. A tap before then throws
-        // NullPointerException.
+        // mData is set only after a successful fetch. A tap before then opens the editor on the
+        // extra's id.
         mTopTvSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ReportNoInfoActivity.this, ReportUpdateActivity.class);
-                intent.putExtra("isrId", String.valueOf(mData.getIsrId()));
+                intent.putExtra("isrId", mData != null ? String.valueOf(mData.getIsrId()) : isrId);
                 startActivity(intent);
             }
         });
