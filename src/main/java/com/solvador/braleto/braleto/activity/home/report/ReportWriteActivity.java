@@ -169,8 +169,8 @@ public class ReportWriteActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onTimeSelect(Date date, View v) {
 
-                // start is overwritten by every branch except the weekly one, where it stays the
-                // picked day.
+                // start is overwritten by every branch; the weekly one replaces it with the first
+                // day of the picked week.
                 start = DateUtils.getTime(date, "yyyy-MM-dd");
                 if (mTvReportType.getText().toString().trim().equals("日报")) {
                     // A daily report covers one day, so start and end are the same date.
@@ -189,8 +189,12 @@ public class ReportWriteActivity extends BaseActivity implements View.OnClickLis
                     mTvReportTime.setText(str);
                 } else {
                     try {
-                        // In the weekly case, end and the label come from the week computed in the
-                        // layout callback, not from the picked date.
+                        // In the weekly case, start, end and the label come from the week that
+                        // contains the picked date.
+                        String[] weekRan = DateUtils.convertWeekByDate(date);
+                        weeklist = weekRan;
+                        weekRange = weekRan[0] + "-" + weekRan[1];
+                        start = weeklist[0];
                         end = weeklist[1];
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -212,13 +216,15 @@ public class ReportWriteActivity extends BaseActivity implements View.OnClickLis
                         textView8.setText(DateUtils.weekStringData());
 
                         // Seeds start, end and the weekly label with the week that contains today.
-                        // Because the picker is rebuilt in onResume, these defaults are written
-                        // again each time this callback runs.
+                        // Because the picker is rebuilt in onResume, start and end are only seeded
+                        // while no time has been chosen yet.
                         String[] weekRan = DateUtils.convertWeekByDate(selectedDate.getTime());
                         weeklist = weekRan;
                         weekRange = weekRan[0] + "-" + weekRan[1];
-                        start = weekRan[0];
-                        end = weekRan[1];
+                        if (mTvReportTime.getText().toString().trim().equals("")) {
+                            start = weekRan[0];
+                            end = weekRan[1];
+                        }
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
