@@ -221,7 +221,6 @@ public class ReportWriteTwoActivity extends RepotActivity implements View.OnClic
             Toast.makeText(ReportWriteTwoActivity.this, "正在提交报告中，请耐心等待...", Toast.LENGTH_LONG)
                     .show();
         }
-        isSubmit = true;
         String content = mEtContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(this, "请输入汇报内容", Toast.LENGTH_SHORT).show();
@@ -236,17 +235,18 @@ public class ReportWriteTwoActivity extends RepotActivity implements View.OnClic
            return;
         }
 
-        // A trailing placeholder, either a null path or "-1", is removed from mImages itself
-        // before encoding, so the add tile is gone after this call.
-        if (mImages.get(mImages.size() - 1).getPath() == null) {
-            mImages.remove(mImages.size() - 1);
-        } else if (mImages.get(mImages.size() - 1).getPath().equals("-1")) {
-            mImages.remove(mImages.size() - 1);
+        // A trailing placeholder, either a null path or "-1", is removed from a copy of mImages
+        // before encoding, so the add tile stays in mImages.
+        List<ImageModel> images = new ArrayList<>(mImages);
+        if (images.get(images.size() - 1).getPath() == null) {
+            images.remove(images.size() - 1);
+        } else if (images.get(images.size() - 1).getPath().equals("-1")) {
+            images.remove(images.size() - 1);
         }
         String picBase64 = "[";
 
         String fileName = "[";
-        for (ImageModel imageModel : mImages) {
+        for (ImageModel imageModel : images) {
             // Any image whose measured size exceeds 200 in the unit selected by 2 stops the whole
             // submit. Images before it have already been appended.
             double db = Utils.getFileOrFilesSize(imageModel.getPath(), 2);
@@ -277,6 +277,7 @@ public class ReportWriteTwoActivity extends RepotActivity implements View.OnClic
         }
         System.out.print("picBase64" + picBase64 + "-----" + fileName);
 
+        isSubmit = true;
         dialog = new ProgressDialog(this);
         if("1".equals(subStatus)){
             dialog.setMessage("报告正在提交中。。。");
