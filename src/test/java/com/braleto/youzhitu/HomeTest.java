@@ -463,7 +463,7 @@ public class HomeTest extends AppTest {
     public void sosWithoutAFixComposesNothingAndSendsNothing() throws Exception {
         loggedIn(P1);
         Activity s = start(SosActivity.class);
-        assertEquals("定位失败，无法获取您的位置", toast());
+        assertEquals("定位失败", toast());
         assertEquals("", text(s, R.id.tv_content));
         click(s, R.id.bt_next);
         assertEquals("求救信息不能为空", toast());

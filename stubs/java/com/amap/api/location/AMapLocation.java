@@ -5,6 +5,8 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     String address = "";
+    /** 0 for a fix; the client sets another code when it has none. */
+    int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -12,5 +14,9 @@ public class AMapLocation extends Location {
 
     public String getAddress() {
         return address;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 }

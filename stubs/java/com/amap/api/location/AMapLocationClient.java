@@ -46,6 +46,8 @@ public class AMapLocationClient extends PropertyLocationClient {
             location.setLatitude(Double.parseDouble(lat));
             location.setLongitude(Double.parseDouble(lon));
             location.address = address;
+        } else {
+            location.errorCode = 12;
         }
         listener.onLocationChanged(location);
     }

@@ -138,6 +138,12 @@ public class SosActivity extends BaseTitleActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        startLocation();
+    }
+
+    @Override
     protected void onDestroy() {
         destroyLocation();
         super.onDestroy();
@@ -210,7 +216,12 @@ public class SosActivity extends BaseTitleActivity implements View.OnClickListen
         public void onLocationChanged(AMapLocation loc) {
             // A null fix is ignored: no request is made and the locating dialog remains.
             if (null != loc) {
-                getData(loc.getAddress());
+                if (loc.getErrorCode() == 0) {
+                    getData(loc.getAddress());
+                } else {
+                    hideDialog();
+                    Toast.makeText(SosActivity.this,"定位失败",Toast.LENGTH_SHORT).show();
+                }
             }
         }
     };
