@@ -276,7 +276,7 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         page=1;
-        getData();
+        if (mType == 2) getMyWorkData(); else getData();
         super.onResume();
     }
 
@@ -290,12 +290,12 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
                 // The next page is appended to mDatas because onSuccess clears the list only when
                 // page is 1.
                 page++;
-                getData();
+                if (mType == 2) getMyWorkData(); else getData();
                 mLvDatas.stopLoadMore();
             } else {
                 mDatas.clear();
                 page=1;
-                getData();
+                if (mType == 2) getMyWorkData(); else getData();
                 mLvDatas.stopRefresh();
             }
             mAdapter.notifyDataSetChanged();
