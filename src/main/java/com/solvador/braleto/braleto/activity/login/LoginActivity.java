@@ -442,6 +442,8 @@ private ListView mListView;
                                             @Override
                                             public void onError(Call call, Response response, Exception e) {
                                                 super.onError(call, response, e);
+                                                hideDialog();
+                                                Toast.makeText(LoginActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                                             }
                                         });
                             } else {
