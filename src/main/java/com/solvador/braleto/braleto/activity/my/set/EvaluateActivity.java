@@ -136,8 +136,8 @@ public class EvaluateActivity extends BaseTitleActivity implements View.OnClickL
 
     private long mPreUpdateTime;
     /**
-     * Runs the deferred refresh or load-more. Load-more advances page before requesting, so a
-     * failed request leaves page advanced. Refresh resets to page 1. The list's header and footer
+     * Runs the deferred refresh or load-more. Load-more advances page before requesting, and a
+     * failed request steps it back. Refresh resets to page 1. The list's header and footer
      * are stopped as soon as the request is sent, and rows arrive later through onSuccess.
      */
     private Handler mHandler = new Handler(){
@@ -168,6 +168,7 @@ public class EvaluateActivity extends BaseTitleActivity implements View.OnClickL
      * request is tagged with this activity so OkGo can cancel it by tag.
      */
     public void getData(){
+        final int requestPage=page;
         OkGo.<String>post(Utils.MVISITURL + "/app/myAppraiseService/getAppraiseList")
                 .tag(this)
                 .headers("appBaseInfo", "{\"token\":\""+ SpTools.getString(this,"token","") +"\"," +
@@ -183,7 +184,7 @@ public class EvaluateActivity extends BaseTitleActivity implements View.OnClickL
                                 // A page-1 response replaces the list. Later pages are appended.
                                 // If the list in the response is null, nothing on screen changes,
                                 // including the summary ratings.
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     mDatas.clear();
                                 }
                                 mDatas.addAll(evaluterModel.getData().getMyAppraiseList());
@@ -221,6 +222,9 @@ public class EvaluateActivity extends BaseTitleActivity implements View.OnClickL
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        if(requestPage>1&&page==requestPage){
+                            page=requestPage-1;
+                        }
                         Toast.makeText(EvaluateActivity.this,"服务器异常",Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -336,6 +340,8 @@ public class EvaluateActivity extends BaseTitleActivity implements View.OnClickL
                 // getPhoto must be non-null. An empty string means no photo, and both the image
                 // and its label are hidden.
                 if(!mDatas.get(position).getAppraise().getPhoto().equals("")){
+                    item.mIvImgTxt.setVisibility(View.VISIBLE);
+                    item.mIvImg.setVisibility(View.VISIBLE);
                     BitmapCacheUtils bitmapCacheUtils=new BitmapCacheUtils(EvaluateActivity.this);
                     // Any failure while loading the photo is swallowed, and the row still renders.
                     try {
