@@ -46,6 +46,14 @@ public class UpdateTelActivity extends BaseTitleActivity implements View.OnClick
     }
 
     @Override
+    public void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         setDefaultTitleLayout(true);
         super.initView();
