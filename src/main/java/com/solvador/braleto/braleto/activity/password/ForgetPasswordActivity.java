@@ -45,6 +45,14 @@ public class ForgetPasswordActivity extends BaseTitleActivity implements View.On
     }
 
     @Override
+    public void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         setDefaultTitleLayout(true);
         super.initView();
