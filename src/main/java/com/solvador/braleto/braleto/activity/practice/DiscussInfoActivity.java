@@ -119,8 +119,8 @@ public class DiscussInfoActivity extends BaseActivity implements View.OnClickLis
     * */
     private void delete() {
         // The appBaseInfo header carries the token and phone stored in SpTools, and a missing
-        // value becomes an empty string. Any successful HTTP reply is treated as deleted, because
-        // the body is not inspected.
+        // value becomes an empty string. The reply body is checked with Utils.ifResult before the
+        // screen closes.
         String url = Utils.MVISITURL + "/app/infoQuestionService/delMySubmitQuestion";
         OkGo.<String>post(url)
                 .tag(this)
@@ -129,8 +129,10 @@ public class DiscussInfoActivity extends BaseActivity implements View.OnClickLis
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Toast.makeText(DiscussInfoActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
-                        finish();
+                        if (Utils.ifResult(DiscussInfoActivity.this, s)) {
+                            Toast.makeText(DiscussInfoActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
                     }
 
                     @Override
@@ -169,9 +171,10 @@ public class DiscussInfoActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * mStatus is flipped before the request, so the value sent is the new state: "1" becomes "0"
-     * and anything else becomes "1". It stays flipped even if the request fails.
+     * and anything else becomes "1". It is set back if the request fails.
      */
     private void setCollect() {
+        final String oldStatus = mStatus;
         if (mStatus.equals("1")) {
             mStatus = "0";
         } else {
@@ -192,11 +195,14 @@ public class DiscussInfoActivity extends BaseActivity implements View.OnClickLis
                             Toast.makeText(DiscussInfoActivity.this, mStatus.equals("1")?"取消收藏成功":"添加收藏成功", Toast.LENGTH_LONG).show();
                             // The detail is reloaded so the page shows the new favourite state.
                             getData();
+                        } else {
+                            mStatus = oldStatus;
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        mStatus = oldStatus;
                         Toast.makeText(DiscussInfoActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                     }
                 });
