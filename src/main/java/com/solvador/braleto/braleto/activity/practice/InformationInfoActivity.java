@@ -34,6 +34,7 @@ public class InformationInfoActivity extends BaseTitleActivity implements View.O
     private String mMsgId;
     private String mStatus;
     private ProgressBar progressBar;
+    private WebChromeClient mProgressClient;
     String url = "";
     String str = "";
 
@@ -91,7 +92,7 @@ public class InformationInfoActivity extends BaseTitleActivity implements View.O
                 imgReset();
             }
         });
-        mWbInfo.setWebChromeClient(new WebChromeClient() {
+        mWbInfo.setWebChromeClient(mProgressClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // The bar hides at 100 and otherwise shows the current percentage.
@@ -165,6 +166,7 @@ public class InformationInfoActivity extends BaseTitleActivity implements View.O
      * item. The new value is what gets sent, and the toast reads it after the flip.
      */
     private void setCollect() {
+        final String previousStatus = mStatus;
         if (mStatus.equals("0")) {
             mStatus = "1";
         } else {
@@ -188,6 +190,7 @@ public class InformationInfoActivity extends BaseTitleActivity implements View.O
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        mStatus = previousStatus;
                         Toast.makeText(InformationInfoActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -208,7 +211,7 @@ public class InformationInfoActivity extends BaseTitleActivity implements View.O
                         // SINGLE_COLUMN lays the server HTML out in a single column to fit the
                         // screen width.
                         mWbInfo.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                        mWbInfo.setWebChromeClient(new WebChromeClient());
+                        mWbInfo.setWebChromeClient(mProgressClient);
 
                     }
 
