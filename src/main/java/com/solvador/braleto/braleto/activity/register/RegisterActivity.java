@@ -42,6 +42,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initDate() {
         mTopTvTitle.setText("注册—账号设置");
         time = new TimeCount(120000, 1000);
