@@ -144,6 +144,12 @@ public class HomeFragment extends Fragment implements View.OnTouchListener {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     /**
      * Copies the student record into SpTools, then calls initDate so the grid, the top message and
      * the unread badge use the new values. Nothing is stored unless Utils.ifResult accepts the
@@ -694,9 +700,9 @@ public class HomeFragment extends Fragment implements View.OnTouchListener {
     private boolean isClickSOS(float x, float y) {
         Log.e("Home", "x:" + x + "\n" + "dy:" + y + "\n" + "tv_sos.getX():" + tv_sos.getX() + "\n" + "tv_sos.getY:" + tv_sos.getY());
         if (x >= tv_sos.getX()
-                && x <= tv_sos.getWidth()
+                && x <= tv_sos.getX() + tv_sos.getWidth()
                 && y > tv_sos.getY()
-                && y < tv_sos.getHeight()) {
+                && y < tv_sos.getY() + tv_sos.getHeight()) {
             Log.e("Home", "isClickSOS  true");
             return true;
         }
