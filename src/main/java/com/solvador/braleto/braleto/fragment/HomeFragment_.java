@@ -151,6 +151,12 @@ public class HomeFragment_ extends Fragment  implements View.OnTouchListener {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     /**
      * 获取用户数据
      */
@@ -283,6 +289,9 @@ public class HomeFragment_ extends Fragment  implements View.OnTouchListener {
                             Toast.makeText(getActivity(), data.getError_msg(), Toast.LENGTH_LONG).show();
                             return;
                         }
+                        if (data == null || data.getData() == null || data.getData().getInfoMessageList() == null) {
+                            return;
+                        }
                         List<HomeContentList.HomeContentModel> hotList = getList(data.getData().getInfoMessageList(), "1");
                         hotListAdapter.setList(hotList);
                         hotListAdapter.notifyDataSetChanged();
@@ -304,12 +313,12 @@ public class HomeFragment_ extends Fragment  implements View.OnTouchListener {
     }
 
     /**
-     * Fills three fixed slots from entries 0, 1 and 2 in order. At least three entries are
-     * expected, because get(i) throws IndexOutOfBoundsException when there are fewer.
+     * Fills three fixed slots from entries 0, 1 and 2 in order. When there are fewer than three
+     * entries, the remaining slots are left as they are.
      */
     private void initXinXian(final List<HomeContentList.HomeContentModel> xinxianList) {
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && i < xinxianList.size(); i++) {
             switch (i) {
                 case 0:
                     BitmapCacheUtils bitmapCacheUtils1=new BitmapCacheUtils(getActivity());
@@ -777,9 +786,9 @@ public class HomeFragment_ extends Fragment  implements View.OnTouchListener {
                 + "\ntv_sos.getX():" + tv_sos.getX()
                 + "\ntv_sos.getY:" + tv_sos.getY());
         if (x >= tv_sos.getX()
-                && x <= tv_sos.getWidth()
+                && x <= tv_sos.getX() + tv_sos.getWidth()
                 && dy > tv_sos.getY()
-                && dy < tv_sos.getHeight()) {
+                && dy < tv_sos.getY() + tv_sos.getHeight()) {
             Log.e("Home", "isClickSOS  true");
             return true;
         } else {
