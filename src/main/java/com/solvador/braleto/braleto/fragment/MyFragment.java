@@ -74,6 +74,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         super.onResume();
     }
 
+    @Override
+    public void onPause() {
+        OkGo.getInstance().cancelTag(this);
+        super.onPause();
+    }
+
     public void getStuInfo() {
 
 
@@ -184,6 +190,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             mTvName.setText("未绑定学校");
             mTvClass.setVisibility(View.GONE);
             mTvSchool.setVisibility(View.GONE);
+        } else {
+            mTvWeibangding.setVisibility(View.GONE);
+            mTvClass.setVisibility(View.VISIBLE);
+            mTvSchool.setVisibility(View.VISIBLE);
+            mTvName.setText(SpTools.getString(getActivity(), "stuName", ""));
         }
         BitmapCacheUtils bitmapCacheUtils = new BitmapCacheUtils(getActivity());
         // Failures while loading the head image are swallowed, so a missing or bad URL leaves the
@@ -191,7 +202,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         try {
             bitmapCacheUtils.display(mRivHead,SpTools.getString(getActivity(), "headimgurl", ""));
         }catch (Exception e){}
-        mTvName.setText(SpTools.getString(getActivity(), "stuName", ""));
         mTvSchool.setText(SpTools.getString(getActivity(), "schoolName", ""));
         // Grade "2016", professionalName "Nursing" and className "Class 1" give "2016 | Nursing |
         // Class 1". A field the server left null shows as "null".
