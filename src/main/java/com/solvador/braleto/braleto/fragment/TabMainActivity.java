@@ -103,6 +103,12 @@ public class TabMainActivity extends AppCompatActivity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * The titles are listed in tab order. Adding or removing one changes the tab count, and
      * tabIcons and the getTabAt calls must change with it.
