@@ -105,6 +105,12 @@ public class TabMainXJActivity extends AppCompatActivity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * List order fixes the tab positions and must match the order of tabIcons: index 0 is 首页 with
      * seletctor_home, index 3 is 我的 with seletctor_my.
