@@ -289,6 +289,7 @@ public class ContactsFragment extends TInitTitleFragment implements View.OnClick
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         // permissionAssist is created only in initFragmentView, so it can still be null here.
         if (permissionAssist!=null){
             permissionAssist.onDestroy();
