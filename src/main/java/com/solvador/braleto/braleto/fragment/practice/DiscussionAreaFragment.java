@@ -65,6 +65,20 @@ public class DiscussionAreaFragment  extends Fragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    private int mRefreshCount;
+
+    private void restorePage(int requestPage, int requestRefresh){
+        if(requestRefresh==mRefreshCount && requestPage>1 && page==requestPage){
+            page--;
+        }
+    }
     private void initView() {
         mLvDatas=(XListView)view.findViewById(R.id.iv_datas);
         mAdapter=new PracticeAdapter();
@@ -75,9 +89,9 @@ public class DiscussionAreaFragment  extends Fragment{
             @Override
             public void onRefresh() {
                 isLoadMore=false;
-                // Refresh and load-more both reach mHandler after 2000 ms. isLoadMore, as it
-                // stands when the message runs, picks the branch.
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                // Refresh and load-more both reach mHandler after 2000 ms. The message's what,
+                // set when it is sent, picks the branch.
+                mHandler.sendEmptyMessageDelayed(0, 2000);
                 if (mPreUpdateTime!=0){
                     // Shows the time of the previous refresh. Nothing is shown on the first
                     // refresh, because mPreUpdateTime is still 0.
@@ -90,7 +104,7 @@ public class DiscussionAreaFragment  extends Fragment{
             @Override
             public void onLoadMore() {
                 isLoadMore=true;
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendEmptyMessageDelayed(1, 2000);
                 System.out.println("--onLoadMore---");
             }
         });
@@ -113,7 +127,7 @@ public class DiscussionAreaFragment  extends Fragment{
         @Override
         public void handleMessage(Message msg) {
             //业务逻辑都写在这
-            if(isLoadMore){
+            if(msg.what==1){
                 // getData is asynchronous, so the spinner stops before the next page arrives.
                 // onSuccess appends that page to mDatas.
                 page++;
@@ -124,6 +138,7 @@ public class DiscussionAreaFragment  extends Fragment{
                 // arrives and fills it again.
                 mDatas.clear();
                 page=1;
+                mRefreshCount++;
                 getData();
                 mLvDatas.stopRefresh();
             }
@@ -137,6 +152,8 @@ public class DiscussionAreaFragment  extends Fragment{
     };
 
     public void getData(){
+        final int requestPage=page;
+        final int requestRefresh=mRefreshCount;
         // Asks for favoriteType "1" at the current page and uses the same appBaseInfo header as
         // the other requests.
         OkGo.post(Utils.MVISITURL+"/app/infoFavoriteService/getInfoFavoriteList")
@@ -150,14 +167,20 @@ public class DiscussionAreaFragment  extends Fragment{
                     public void onSuccess(String s, Call call, Response response) {
                         if (Utils.ifResult(getActivity(), s)) {
                             InfoFavoriteListModelOne infoFavoriteListModelOne = JSON.parseObject(s, InfoFavoriteListModelOne.class);
-                            // Results are always appended. A refresh gets a fresh list only
-                            // because mDatas was cleared first.
+                            // Results are appended unless a refresh has run since the request. A
+                            // refresh gets a fresh list only because mDatas was cleared first.
+                            if (requestRefresh!=mRefreshCount) {
+                                return;
+                            }
                             mDatas.addAll(infoFavoriteListModelOne.getData().getInfoFavoriteQueList());
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            restorePage(requestPage, requestRefresh);
                         }
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        restorePage(requestPage, requestRefresh);
                         Toast.makeText(getActivity(),"服务器异常",Toast.LENGTH_SHORT).show();
                     }
                 });
