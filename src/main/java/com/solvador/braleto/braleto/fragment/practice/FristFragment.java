@@ -103,6 +103,12 @@ public class FristFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -249,7 +255,7 @@ public class FristFragment extends Fragment {
             // The header carries token and phone number from preferences as a JSON string, with
             // empty values when they are not stored. Only page and typeId are sent.
             OkGo.<String>post(Utils.MVISITURL+"/app/infoMessageService/getInfoMessageList")
-                    .tag(this)
+                    .tag(FristFragment.this)
                     .headers("appBaseInfo", "{\"token\":\""+ SpTools.getString(getActivity(),"token","")+"\",\"userName\":\""+SpTools.getString(getActivity(),"tel","")+"\"}")
                     .params("page", String.valueOf(page))
                     .params("typeId", typeId)
