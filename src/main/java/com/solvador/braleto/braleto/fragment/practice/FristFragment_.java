@@ -317,7 +317,9 @@ public class FristFragment_ extends TInitTitleFragment {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     closeDialog();
-                    Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
