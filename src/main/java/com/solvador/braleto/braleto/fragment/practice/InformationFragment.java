@@ -60,7 +60,7 @@ public class InformationFragment extends Fragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (isLoadMore) {
+            if (msg.what == 1) {
                 page++;
                 getData();
                 mLvDatas.stopLoadMore();
@@ -95,6 +95,18 @@ public class InformationFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView() {
         mLvDatas = (XListView) view.findViewById(R.id.iv_datas);
 
@@ -114,7 +126,7 @@ public class InformationFragment extends Fragment {
             public void onRefresh() {
                 isLoadMore = false;
                 // The 2000 ms delay keeps the pull indicator visible before the request is sent.
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendMessageDelayed(Message.obtain(mHandler, 0), 2000);
                 // Shows the previous refresh time. The first refresh shows none because
                 // mPreUpdateTime is still 0.
                 if (mPreUpdateTime != 0) {
@@ -127,7 +139,7 @@ public class InformationFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendMessageDelayed(Message.obtain(mHandler, 1), 2000);
                 System.out.println("--onLoadMore---");
             }
         });
