@@ -308,7 +308,7 @@ public class TwoFragment extends Fragment {
 							// The dialog is closed before the result check, so it goes away on any
 							// reply.
 							closeDialog();
-							if (Utils.ifResult(getActivity(), s)) {
+							if (getActivity() != null && Utils.ifResult(getActivity(), s)) {
 								InfoQuestionListModel model = JSON.parseObject(s, InfoQuestionListModel.class);
 								// The list is shared by every page; load-more appends to it.
 								if (!isLoadMore) mDatas.clear();
@@ -320,7 +320,8 @@ public class TwoFragment extends Fragment {
 						@Override
 						public void onError(Call call, Response response, Exception e) {
 							closeDialog();
-							Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
+							if (getActivity() != null)
+								Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
 						}
 
 					});
