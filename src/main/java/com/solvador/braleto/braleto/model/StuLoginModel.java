@@ -34,7 +34,7 @@ public class StuLoginModel implements Serializable {
      * Static nested class, so it is built without a StuLoginModel instance, unlike
      * ServerModel.Author.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * Primitive fields such as this cannot be null. An absent value leaves 0, which reads the
@@ -502,7 +502,7 @@ public class StuLoginModel implements Serializable {
         /**
          * Each entry pairs a planId with a name; DataEntity.planId is a separate single value.
          */
-        public static class PracticeListEntity {
+        public static class PracticeListEntity implements Serializable {
 
             private int planId;
             private String planName;
