@@ -11,7 +11,7 @@ public class VerificatioCodeModel implements Serializable {
     /**
      * Non-static inner class: each instance keeps a hidden reference to its outer model.
      */
-    public class VerificatioCodeModelData{
+    public class VerificatioCodeModelData implements Serializable {
         public String verificatioCode;
     }
 }
