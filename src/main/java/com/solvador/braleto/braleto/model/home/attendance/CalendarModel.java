@@ -28,7 +28,7 @@ public class CalendarModel implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * Null when the reply has no list, so check before iterating; the getter returns this same
          * list.
@@ -43,7 +43,7 @@ public class CalendarModel implements Serializable {
             this.signList = signList;
         }
 
-        public static class SignListEntity {
+        public static class SignListEntity implements Serializable {
 
             private int id;
             private String jobAddress;
