@@ -30,7 +30,7 @@ public class SummaryInfoModel implements Serializable {
      * Fields of a single summary. Unset int fields read as 0 and unset String fields as null, so a
      * 0 planId or status looks the same as a missing one.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private String planName;
         private String enpIntroduction;
