@@ -27,7 +27,7 @@ public class SummaryModel implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * Stays null until set, and no empty list is created here, so iterating it before it is
          * set throws NullPointerException.
@@ -42,7 +42,7 @@ public class SummaryModel implements Serializable {
             this.practiceSummaryList = practiceSummaryList;
         }
 
-        public static class PracticeSummaryListEntity {
+        public static class PracticeSummaryListEntity implements Serializable {
 
             private int planId;
             /**
