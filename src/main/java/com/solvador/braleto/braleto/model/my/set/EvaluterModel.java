@@ -28,7 +28,7 @@ public class EvaluterModel implements Serializable {
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * This is the only numeric score. The averages and per-item scores below are Strings and
@@ -72,7 +72,7 @@ public class EvaluterModel implements Serializable {
          * with profIntegrity. The capitals differ between AVGTeamwork and teamWork, so dropping
          * the AVG prefix does not give the matching name.
          */
-        public static class AVGAppraiseEntity {
+        public static class AVGAppraiseEntity implements Serializable {
 
             private String AVGProfessionalSkill;
             private String AVGTeamwork;
@@ -125,7 +125,7 @@ public class EvaluterModel implements Serializable {
          * One evaluation entry. appId, planId, enpId and appraiseStatus are ints and read 0 when
          * unset.
          */
-        public static class MyAppraiseListEntity {
+        public static class MyAppraiseListEntity implements Serializable {
 
             private int appId;
             private int planId;
@@ -211,7 +211,7 @@ public class EvaluterModel implements Serializable {
              * Scores of one evaluation, each held as a String, plus the written evaluate text and
              * a photo string.
              */
-            public static class AppraiseEntity {
+            public static class AppraiseEntity implements Serializable {
 
                 private String workAttitude;
                 private String professionalSkill;
