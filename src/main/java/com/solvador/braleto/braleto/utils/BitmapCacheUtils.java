@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,6 +45,7 @@ public class BitmapCacheUtils {
 		this.mainActivity = mainActivity;
 		String  path= Environment.getExternalStorageDirectory().getPath();
 		File  file=new File(path+"/"+fileName);
+		file.mkdirs();
 		cacheDir=file;//文件缓存路径
 		threadPool=Executors.newFixedThreadPool(5);
 	}
@@ -105,6 +105,7 @@ public class BitmapCacheUtils {
 				// 6000 ms, so 6 seconds to connect. Any response other than 200 leaves the view
 				// unchanged.
 				con.setConnectTimeout(6000);// 连接超时
+				con.setReadTimeout(6000);
 				con.setRequestMethod("GET");// 必须是大写
 				final int code = con.getResponseCode();
 
@@ -118,6 +119,11 @@ public class BitmapCacheUtils {
 					options.inSampleSize = 2;
 //					根据输入流获取bitmap
 					final Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+					inputStream.close();
+					con.disconnect();
+					if (bitmap == null) {
+						return;
+					}
 					// 保存文件
 
 					saveBitmapToCacheFile(bitmap, ivUrl);
@@ -132,6 +138,8 @@ public class BitmapCacheUtils {
 							}
 						}
 					});
+				} else {
+					con.disconnect();
 				}
 			} catch (MalformedURLException e) {
 				// Failures are printed and dropped, and the view keeps what it showed.
@@ -148,8 +156,13 @@ public class BitmapCacheUtils {
 		File file = new File(cacheDir, MD5.getMD5Str(ivUrl)); // 以图片地址的MD5作为文件名
 		try {
 			// 把图片以JPEG格式写入缓存文件
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
-		} catch (FileNotFoundException e) {
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
