@@ -1,6 +1,8 @@
 package com.solvador.braleto.braleto.utils;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +14,42 @@ import java.util.List;
 public class CacheActivity {
     public static List<Activity> activityList = new ArrayList<Activity>();
 
+    private static boolean lifecycleRegistered;
+
     public static void addActivity(Activity activity) {
+        if (!lifecycleRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    activityList.remove(a);
+                }
+            });
+            lifecycleRegistered = true;
+        }
         activityList.add(activity);
     }
 
