@@ -49,8 +49,11 @@ public class Protocol implements ParseAble {
 			setScheme(TEL);
 		}
 		setUrl(url);
-		// java.net.URL does not know the script scheme, so parse it as http
+		// java.net.URL does not know the script or tel schemes, so parse them as http
 		String urlTemp = url.replace("script://", "http://");
+		if(TEL.equals(scheme)){
+			urlTemp = "http://" + urlTemp.substring("tel://".length());
+		}
 		try {
 			URL u = new URL(urlTemp);
 			Map<String,String> params = new HashMap<>();
