@@ -27,6 +27,9 @@ public abstract class BaseWebViewClient extends WebViewClient {
         Protocol protocol = null;
         try {
             protocol = Protocol.getInstance(url);
+            if (protocol.getScheme() == null) {
+                return true;
+            }
             if (protocol.getScheme().equals(Protocol.TEL)) {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
