@@ -75,7 +75,7 @@ public class QuestionActivity extends BaseTitleActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendEmptyMessageDelayed(0, 2000);
                 if (mPreUpdateTime != 0) {
                     mLvDatas.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(mPreUpdateTime)));
                 }
@@ -86,7 +86,7 @@ public class QuestionActivity extends BaseTitleActivity {
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendEmptyMessageDelayed(1, 2000);
                 System.out.println("--onLoadMore---");
             }
         });
@@ -169,7 +169,7 @@ public class QuestionActivity extends BaseTitleActivity {
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if(isLoadMore){
+            if(msg.what == 1){
                 page++;
                 getData();
                 mLvDatas.stopLoadMore();
@@ -191,6 +191,7 @@ public class QuestionActivity extends BaseTitleActivity {
     * 获取问题反馈数据
     * */
     private void getData() {
+        final int requestPage=page;
         OkGo.post(Utils.MVISITURL + "/app/infoFeedbackService/getInfoFeedbackList").tag(this).
                 headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token", "") + "\",\"userName\":\"" + SpTools.getString(this, "tel", "") + "\"}")
                 .params("page",String.valueOf(page))
@@ -198,7 +199,7 @@ public class QuestionActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (Utils.ifResult(QuestionActivity.this, s)) {
-                            if (page == 1) mDatas.clear(); // load more appends the next page
+                            if (requestPage == 1) mDatas.clear(); // load more appends the next page
                             InfoFeedbackModel model=JSON.parseObject(s,InfoFeedbackModel.class);
                             mDatas.addAll(model.getData().getInfoFeedbacklist());
                             mAdapter.notifyDataSetChanged();
@@ -207,6 +208,9 @@ public class QuestionActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        if(requestPage>1&&page==requestPage){
+                            page=requestPage-1;
+                        }
                         Toast.makeText(QuestionActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                     }
                 });
