@@ -84,9 +84,9 @@ public class MessageActivity extends BaseTitleActivity {
 			@Override
 			public void onRefresh() {
 				isLoadMore = false;
-				// The fetch is deferred 2 seconds through mHandler. isLoadMore tells the handler
-				// which action to run.
-				mHandler.sendMessageDelayed(Message.obtain(), 2000);
+				// The fetch is deferred 2 seconds through mHandler. The message's what tells the
+				// handler which action to run.
+				mHandler.sendEmptyMessageDelayed(0, 2000);
 				// The label shows the previous refresh's time. The first refresh has none to show.
 				if (mPreUpdateTime != 0) {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -99,7 +99,7 @@ public class MessageActivity extends BaseTitleActivity {
 			@Override
 			public void onLoadMore() {
 				isLoadMore = true;
-				mHandler.sendMessageDelayed(Message.obtain(), 2000);
+				mHandler.sendEmptyMessageDelayed(1, 2000);
 				System.out.println("--onLoadMore---");
 			}
 		});
@@ -170,6 +170,7 @@ public class MessageActivity extends BaseTitleActivity {
 	}
 
 	public void getData() {
+		final int requestPage = page;
 		PostRequest request = OkGo.post(Utils.MVISITURL + "/app/commonUtilService/getMessagePushList").tag(this)
 				.headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(this, "token", "") + "\",\"userName\":\"" + SpTools.getString(this, "tel", "") + "\"}")
 				.params("page",String.valueOf(page));
@@ -181,7 +182,7 @@ public class MessageActivity extends BaseTitleActivity {
 					MessageModel mReportListMode = JSON.parseObject(s, MessageModel.class);
 					// Page 1 clears only when its response arrives, so the old rows stay visible
 					// until then. Later pages append.
-					if(page==1){
+					if(requestPage==1){
 						mDatas.clear();
 					}
 					mDatas.addAll(mReportListMode.getData().getMessagePushList());
@@ -191,6 +192,9 @@ public class MessageActivity extends BaseTitleActivity {
 
 			@Override
 			public void onError(Call call, Response response, Exception e) {
+				if (requestPage > 1 && page == requestPage) {
+					page = requestPage - 1;
+				}
 				Toast.makeText(MessageActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -203,7 +207,7 @@ public class MessageActivity extends BaseTitleActivity {
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (isLoadMore) {
+			if (msg.what == 1) {
 				page += 1;
 				getData();
 				mLvDatas.stopLoadMore();
