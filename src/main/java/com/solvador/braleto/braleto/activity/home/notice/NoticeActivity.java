@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,9 +115,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onRefresh() {
                 isLoadMore = false;
-                // The handler acts after a 2000 ms delay and reads isLoadMore then to pick its
-                // branch.
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                // The handler acts after a 2000 ms delay; the message's what picks its branch.
+                mHandler.sendEmptyMessageDelayed(0, 2000);
                 if (mPreUpdateTime != 0) {
                     mLvDatas.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(mPreUpdateTime)));
                 }
@@ -130,7 +128,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendEmptyMessageDelayed(1, 2000);
                 System.out.println("--onLoadMore---");
             }
         });
@@ -168,7 +166,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            if (isLoadMore) {
+            if (msg.what == 1) {
                 page++;
                 getData(page);
                 mLvDatas.stopLoadMore();
@@ -293,6 +291,9 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        if (page > 1 && NoticeActivity.this.page == page) {
+                            NoticeActivity.this.page = page - 1;
+                        }
                         Toast.makeText(NoticeActivity.this, "服务器异常", Toast.LENGTH_SHORT).show();
                     }
                 });
