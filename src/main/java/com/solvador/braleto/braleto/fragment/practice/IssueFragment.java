@@ -50,7 +50,7 @@ public class IssueFragment extends Fragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (isLoadMore) {
+            if (msg.what == 1) {
                 page++;
                 getData();
                 mLvDatas.stopLoadMore();
@@ -67,6 +67,12 @@ public class IssueFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_issue, container, false);
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -87,7 +93,7 @@ public class IssueFragment extends Fragment {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendEmptyMessageDelayed(0, 2000);
                 if (mPreUpdateTime != 0) {
                     mLvDatas.setRefreshTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(mPreUpdateTime)));
                 }
@@ -97,7 +103,7 @@ public class IssueFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                mHandler.sendMessageDelayed(Message.obtain(), 2000);
+                mHandler.sendEmptyMessageDelayed(1, 2000);
             }
         });
         mLvDatas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -141,6 +147,9 @@ public class IssueFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        if (requested > 1 && page == requested) {
+                            page = requested - 1;
+                        }
                         if (getActivity() != null) {
                             Toast.makeText(getActivity(), "服务器异常", Toast.LENGTH_SHORT).show();
                         }
