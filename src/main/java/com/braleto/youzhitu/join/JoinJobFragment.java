@@ -50,7 +50,7 @@ public class JoinJobFragment extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (isLoadMore) {
+            if (msg.what == 1) {
                 // Load-more stops at the last page. With pageCount 3, pulls fetch pages 2 and 3,
                 // and later pulls only close the footer.
                 if (page < pageCount) {
@@ -112,14 +112,15 @@ public class JoinJobFragment extends BaseFragment {
                 }
                 mPreUpdateTime = System.currentTimeMillis();
                 Log.i("ContentValues", "xListView --onRefresh---");
-                // Handled one second later by mHandler, on the thread that created it.
-                mHandler.sendMessageDelayed(Message.obtain(), 1000L);
+                // Handled one second later by mHandler, on the thread that created it; the
+                // message's what tells refresh from load-more.
+                mHandler.sendEmptyMessageDelayed(0, 1000L);
             }
 
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                mHandler.sendMessageDelayed(Message.obtain(), 1000L);
+                mHandler.sendEmptyMessageDelayed(1, 1000L);
                 Log.i("ContentValues", "xListView --onLoadMore---");
             }
         });
@@ -140,6 +141,7 @@ public class JoinJobFragment extends BaseFragment {
      * strings when absent). Results are appended to jobs, never replacing it.
      */
     protected void getJobList() {
+        final int requestPage = page;
         ((PostRequest) OkGo.post("https://stu.campus-jobs.example/appJobAppService/findEnterpriseList")
                 .tag(this)
                 .headers("appBaseInfo", "{" +
@@ -176,6 +178,9 @@ public class JoinJobFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 Log.i("ContentValues", "服务器异常");
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 showToast("服务器异常");
             }
         });
