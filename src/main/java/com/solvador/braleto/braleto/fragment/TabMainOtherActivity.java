@@ -100,6 +100,12 @@ public class TabMainOtherActivity extends BaseActivity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     public void getStuInfo() {
         // This request and its handling are the same as the request in TabMainActivity. "this"
         // here is the activity, because it is outside the anonymous callback.
