@@ -112,7 +112,11 @@ public class QuestionWriteActivity extends BaseTitlePhotoActivity implements Vie
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "服务器异常", Toast.LENGTH_SHORT).show();
+                                hideDialog();
                             }
+                        } else {
+                            hideDialog();
                         }
                     }
 
