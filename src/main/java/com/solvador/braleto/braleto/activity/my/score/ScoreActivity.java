@@ -97,6 +97,7 @@ public class ScoreActivity extends BaseTitleActivity implements View.OnClickList
 			// setData appends to mDatas, so the previous plan's items must be cleared before the
 			// new request.
 			mDatas.clear();
+			adapter.notifyDataSetChanged();
 			getData();
 		}
 	}
