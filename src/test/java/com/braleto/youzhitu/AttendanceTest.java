@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
@@ -230,6 +231,8 @@ public class AttendanceTest extends AppTest {
             assertEquals(String.format(expected[i], DateUtils.getTime(day.getTime(), "yyyy年MM月dd日")), panel(rec));
             assertEquals(icons[i], statusIcon(rec));
         }
+        click(rec, R.id.calendarRight);
+        assertEquals("", panel(rec));
         tapDay(rec, daysAgo(35));
         assertTrue(panel(rec).startsWith("已签到|"));
         tapDay(rec, daysAgo(0));
@@ -253,6 +256,15 @@ public class AttendanceTest extends AppTest {
         click(ex, R.id.bt_next);
         assertEquals("请输入其它理由", toast());
         assertTrue(server.table("exemptions").isEmpty());
+        type(ex, R.id.et_text, "   ");
+        click(ex, R.id.bt_next);
+        assertEquals("请输入其它理由", toast());
+        JSONObject day = server.find("signIns", "id", 3);
+        day.put("exemptStatus", 1);
+        type(ex, R.id.et_text, "家中有事");
+        click(ex, R.id.bt_next);
+        assertEquals("已提交豁免申请", toast());
+        day.put("exemptStatus", 0);
         type(ex, R.id.et_text, " 参加学校招聘会 ");
         click(ex, R.id.bt_next);
         assertEquals("申请豁免成功", toast());
@@ -261,6 +273,9 @@ public class AttendanceTest extends AppTest {
         assertEquals("参加学校招聘会", e.getString("reason"));
         assertEquals(date, e.getString("exemptDate"));
         assertEquals(3, e.getIntValue("regId"));
+        assertEquals("已提交豁免申请", text(rec, R.id.tv_shenqing));
+        new Instrumentation().callActivityOnResume(rec);
+        settle();
         assertEquals("已提交豁免申请", text(rec, R.id.tv_shenqing));
 
         AttendanceRecordActivity reloaded = record(a);

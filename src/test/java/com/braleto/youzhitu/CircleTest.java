@@ -1,6 +1,7 @@
 package com.braleto.youzhitu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -149,7 +150,16 @@ public class CircleTest extends AppTest {
         delete.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("你确定要删除该讨论？", text(dialog.findViewById(R.id.tv_text)));
+        JSONObject question = server.find("infoQuestions", "queId", 203);
+        String asker = question.getString("stuId");
+        question.put("stuId", "1002");
         dialog.findViewById(R.id.bt_close).performClick();
+        settle();
+        assertEquals("只能删除自己发布的问题", toast());
+        assertFalse(detail.isFinishing());
+        question.put("stuId", asker);
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_close).performClick();
         settle();
         assertEquals("删除成功", toast());
         assertTrue(detail.isFinishing());

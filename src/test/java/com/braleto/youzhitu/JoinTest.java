@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -101,6 +102,12 @@ public class JoinTest extends AppTest {
         click(again, R.id.btnSend);
         assertEquals("请勿重复投递", toast());
         assertEquals(1, server.table("jobApplies").size());
+
+        back();
+        server.table("jobPostings").remove(server.find("jobPostings", "record_id", 801));
+        job(sent, 0);
+        assertEquals("该职位不存在", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -508,6 +515,8 @@ public class JoinTest extends AppTest {
         AdapterView<?> grid = a.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("add", grid.getAdapter().getItem(0));
+        click(a, R.id.tlib_title_menu_text);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         grantPictures();
         grid.performItemClick(null, 0, 0);
         settle();

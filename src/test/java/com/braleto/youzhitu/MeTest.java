@@ -143,6 +143,9 @@ public class MeTest extends AppTest {
 
         pickFromList(bind, R.id.ly_yuanxi, "电子商务学院");
         pickFromList(bind, R.id.ly_zhuanye, "电子商务");
+        pickFromList(bind, R.id.ly_yuanxi, "电子商务学院");
+        assertEquals("", text(bind, R.id.tv_zhuanye));
+        pickFromList(bind, R.id.ly_zhuanye, "电子商务");
         pickFromList(bind, R.id.ly_nianji, "2024");
         Activity classes = clickNext(bind, R.id.ly_banji);
         assertEquals(2, ((ListView) classes.findViewById(R.id.listView_choice)).getAdapter().getCount());
@@ -170,6 +173,12 @@ public class MeTest extends AppTest {
         me.getView().findViewById(R.id.tv_weibangding).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text)).getText().toString().startsWith("你绑定的学校再审核中"));
         assertNull(shadowOf(tabs.get()).getNextStartedActivity());
+
+        student("13800000002").put("approveStatus", 1);
+        tabs.pause().resume();
+        settle();
+        assertEquals(View.GONE, me.getView().findViewById(R.id.tv_weibangding).getVisibility());
+        assertEquals(View.VISIBLE, me.getView().findViewById(R.id.tv_school).getVisibility());
     }
 
     @Test

@@ -299,6 +299,7 @@ public class PracticeTest extends AppTest {
         settle();
         ApplicationActivity a = form.get();
         Activity companies = clickNext(a, R.id.rl_select_com);
+        click(companies, R.id.sousuo_btn);
         tapInto(companies, R.id.sousuo);
         type(companies, R.id.sousuo, "西安");
         click(companies, R.id.sousuo_btn);
@@ -374,6 +375,9 @@ public class PracticeTest extends AppTest {
         assertEquals("信息技术软件开发Java开发", text(edit, R.id.tv_job_type));
         assertEquals("3000", text(edit, R.id.et_xinzi));
         type(edit, R.id.tv_job, "Java后端开发工程师");
+        type(edit, R.id.et_xinzi, "12345678901");
+        click(edit, R.id.bt_next);
+        assertEquals("输入的薪资不能大于50000", toast());
         type(edit, R.id.et_xinzi, "3600");
         click(edit, R.id.bt_next);
         assertEquals("修改申请成功", toast());
