@@ -49,9 +49,9 @@ public class WebViewWatcher {
                     // Runs for every parsed URL, including plain http and https, before the load
                     // decision. Returning true stops the WebView from loading the URL itself.
                     iCall.call(protocol);
-                    if (protocol.getScheme().equals(Protocol.HTTP)) {
+                    if (Protocol.HTTP.equals(protocol.getScheme())) {
                         return super.shouldOverrideUrlLoading(view, url);
-                    } else if (protocol.getScheme().equals(Protocol.HTTPS)) {
+                    } else if (Protocol.HTTPS.equals(protocol.getScheme())) {
                         return super.shouldOverrideUrlLoading(view, url);
                     } else return true;
                 }
@@ -61,7 +61,7 @@ public class WebViewWatcher {
     }
 
     public void success(Protocol protocol, String jsonString) {
-        if (protocol.getScheme().equals(Protocol.SCRIPT)) {
+        if (Protocol.SCRIPT.equals(protocol.getScheme())) {
             // The path, the status word and the payload are spliced into the script as-is, with no
             // quoting or escaping. jsonString must already be valid script text. WebView methods
             // must be called on the UI thread.
