@@ -119,7 +119,7 @@ public class AttendanceTest extends AppTest {
         return (AttendanceRecordActivity) clickNext(a, com.trj.tlib.R.id.tlib_title_menu_text);
     }
 
-    // Job 1: the fix fills the map, marker and info window; rule time and workplace from the profile;
+    // The fix fills the map, marker and info window; rule time and workplace from the profile;
     // after signing in, the screen opened again from the grid shows the signed state.
     @Test
     public void signInScreenShowsFixProfileAndSignedState() throws Exception {
@@ -148,7 +148,7 @@ public class AttendanceTest extends AppTest {
         assertEquals("签到地址：在" + JOB, text(again, R.id.tv_qiandao_address));
     }
 
-    // Job 2, inside the range: 0.005° of longitude east is about 460 m (the swapped coordinates gave 556 m,
+    // Sign-in, inside the range: 0.005° of longitude east is about 460 m (the swapped coordinates gave 556 m,
     // outside 500 m); signs in at once, the server stores it, the screen, a new screen and the record show it.
     @Test
     public void signInInsideRangeGoesStraightToServer() throws Exception {
@@ -177,7 +177,7 @@ public class AttendanceTest extends AppTest {
         assertTrue(panel(rec).contains("签到地址：在陕西省西安市雁塔区科技路8号|"));
     }
 
-    // Job 2, outside the range (about 919 m) during the internship: the dialog with the distance comes first;
+    // Sign-in, outside the range (about 919 m) during the internship: the dialog with the distance comes first;
     // confirming stores an out-of-range sign-in. Not in an internship, the same place signs in at once.
     @Test
     public void signInOutsideRangeAsksFirst() throws Exception {
@@ -202,7 +202,7 @@ public class AttendanceTest extends AppTest {
         assertEquals("0", todayRow().getString("locationOK"));
     }
 
-    // Job 2 without a fix: the code's toast, nothing sent.
+    // Sign-in without a fix: the code's toast, nothing sent.
     @Test
     public void signInWithoutFixIsRefused() throws Exception {
         AttendanceActivity a = openFromHome();
@@ -211,7 +211,7 @@ public class AttendanceTest extends AppTest {
         assertNull(todayRow());
     }
 
-    // Job 3: the record from the title's right text: each stored day with its status, times, addresses and
+    // The record from the title's right text: each stored day with its status, times, addresses and
     // the exemption offer; the previous month and back; a day without an entry hides the panel.
     @Test
     public void monthlyRecordShowsStoredDays() throws Exception {
@@ -240,7 +240,7 @@ public class AttendanceTest extends AppTest {
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(rec, R.id.calendarCenter));
     }
 
-    // Job 4: 申请豁免 on a missed day; 其它理由 needs text; the server stores the request; the record shows it
+    // 申请豁免 on a missed day; 其它理由 needs text; the server stores the request; the record shows it
     // as submitted, then and after a reload.
     @Test
     public void exemptionIsStoredAndShown() throws Exception {
@@ -284,7 +284,7 @@ public class AttendanceTest extends AppTest {
         assertFalse(reloaded.findViewById(R.id.tv_shenqing).hasOnClickListeners());
     }
 
-    // Job 5: ExemptActivity (started by nothing) opens, and its 添加企业 leads to AddComActivity.
+    // ExemptActivity (started by nothing) opens, and its 添加企业 leads to AddComActivity.
     @Test
     public void exemptActivityLeadsToAddCompany() throws Exception {
         ExemptActivity a = start(ExemptActivity.class);

@@ -43,7 +43,7 @@ import java.util.List;
 
 import view.XlistView.XListView;
 
-/** Issue 10: the news and Q&A circle of the 新鲜事 tab. */
+/** The news and Q&A circle of the 新鲜事 tab. */
 public class CircleTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: the screens behind the "me" tab (profile, binding, account, evaluations, feedback, about). */
+/** The screens behind the "me" tab (profile, binding, account, evaluations, feedback, about). */
 public class MeTest extends AppTest {
     private ActivityController<? extends FragmentActivity> tabs;
 

@@ -53,7 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the internship plan, application, records, change and scores, reached from the home grid. */
+/** The internship plan, application, records, change and scores, reached from the home grid. */
 public class PracticeTest extends AppTest {
     private static final String ME = "13800000001";
 

@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-/** Issue 8: reports and summaries (报告总结), the legacy report screens, homework. */
+/** Reports and summaries (报告总结), the legacy report screens, homework. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportTest extends AppTest {
     private static final String TEXT50 = "今天在项目组完成了用户登录接口的开发与联调工作，并根据导师的意见修改了代码中的命名问题，补充了测试。";
