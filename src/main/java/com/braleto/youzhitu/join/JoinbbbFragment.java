@@ -316,7 +316,6 @@ public class JoinbbbFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         OkGo.getInstance().cancelTag(this);
-        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -121,8 +121,6 @@ public class ReportUpdateActivity extends RepotActivity implements View.OnClickL
             Toast.makeText(this, "请输入汇报小结", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Uploads of this attempt are collected afresh in mPicUrl.
-        mPicUrl = "";
         onSaveOrSubmit(subStatus);
     }
 
