@@ -157,6 +157,11 @@ public class LoginTest extends AppTest {
         assertEquals("13800000001", text(again, R.id.et_user));
         assertEquals("123456", text(again, R.id.et_psw));
         assertEquals("西安职业技术学院", text(again, R.id.tv_select_school));
+        // without the box the password is not kept
+        ((CheckBox) again.findViewById(R.id.login_checkbox)).setChecked(false);
+        ((CheckBox) again.findViewById(R.id.login_yinsi_cb)).setChecked(true);
+        click(again, R.id.bt_login);
+        assertEquals("", SpTools.getString(again, "pwd", ""));
     }
 
     @Test

@@ -414,7 +414,7 @@ private ListView mListView;
                                                         LoginModel loginModel = gson.fromJson(s, LoginModel.class);
                                                         SpTools.setString(LoginActivity.this, "token", loginModel.getToken());
                                                         SpTools.setString(LoginActivity.this, "tel", userName);
-                                                        SpTools.setString(LoginActivity.this, "pwd", mEtPsw.getText().toString().trim());
+                                                        SpTools.setString(LoginActivity.this, "pwd", login_checkbox.isChecked() ? mEtPsw.getText().toString().trim() : "");
                                                         SpTools.setBoolean(LoginActivity.this, "login_checkin", login_checkbox.isChecked());
                                                         getStuInfo();
                                                     } else if (code.equals("2")) {
@@ -456,7 +456,7 @@ private ListView mListView;
                                         LoginModel loginModel = gson.fromJson(s, LoginModel.class);
                                         SpTools.setString(LoginActivity.this, "token", loginModel.getToken());
                                         SpTools.setString(LoginActivity.this, "tel", userName);
-                                        SpTools.setString(LoginActivity.this, "pwd", mEtPsw.getText().toString().trim());
+                                        SpTools.setString(LoginActivity.this, "pwd", login_checkbox.isChecked() ? mEtPsw.getText().toString().trim() : "");
                                         SpTools.setBoolean(LoginActivity.this, "login_checkin", login_checkbox.isChecked());
                                         getStuInfo();
                                     } else if (code.equals("2")) {
