@@ -97,6 +97,11 @@ public class ContactsTest extends AppTest {
             assertEquals(expected[i][0], text(g, com.trj.tlib.R.id.tlib_title_text));
             assertEquals(Arrays.asList(expected[i]).subList(1, expected[i].length), names(g.findViewById(R.id.friends_display)));
         }
+        // a tap on a row's letter, outside its clickable part, opens that person's card too
+        Activity g = clickNext(a, R.id.header_teacher);
+        ListView list = g.findViewById(R.id.friends_display);
+        list.performItemClick(row(list, 1), 1 + list.getHeaderViewsCount(), 0);
+        assertEquals("孙建国", text(next(g), R.id.persion_name));
     }
 
     @Test

@@ -174,9 +174,9 @@ public class ContactsSelectListActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ContactsSelectListActivity.this, ContactsPersonDetailActivity.class);
-                // The phone extra is fixed to "0" and no role type is passed, so the detail page
-                // hides the company row.
-                intent.putExtra(ContactsPersonDetailActivity.CONTACT_PHONE_EXTRA,"0");
+                ConstactModel contact = (ConstactModel) parent.getItemAtPosition(position);
+                intent.putExtra(ContactsPersonDetailActivity.CONTACT_PHONE_EXTRA, contact.getPhone());
+                intent.putExtra(ContactsPersonDetailActivity.CONTACT_ROLETYPE_EXTRA, contact.getRoleType());
                 startActivity(intent);
             }
         });
