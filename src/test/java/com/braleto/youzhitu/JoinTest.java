@@ -541,6 +541,25 @@ public class JoinTest extends AppTest {
         click(again, R.id.tlib_title_menu_text);
         waitFor(again::isFinishing);
         assertTrue(server.table("resumeUploads").isEmpty());
+        back();
+
+        // two photos, the second refused while two others stand elsewhere; the next save sends only that one
+        Activity third = section(r, "证件照片");
+        AdapterView<?> grid3 = third.findViewById(R.id.gridview);
+        for (int i = 0; i < 2; i++) {
+            grid3.performItemClick(null, i, 0);
+            settle();
+            pick(third);
+        }
+        List<JSONObject> elsewhere = Arrays.asList(new JSONObject().fluentPut("upload_id", "900").fluentPut("stuId", 1003),
+                new JSONObject().fluentPut("upload_id", "901").fluentPut("stuId", 1003));
+        server.table("resumeUploads").addAll(elsewhere);
+        click(third, R.id.tlib_title_menu_text);
+        waitFor(() -> server.table("resumeUploads").size() == 3 && "最多上传3张".equals(toast()));
+        server.table("resumeUploads").removeAll(elsewhere);
+        click(third, R.id.tlib_title_menu_text);
+        waitFor(third::isFinishing);
+        assertEquals(2, server.table("resumeUploads").size());
     }
 
     @Test

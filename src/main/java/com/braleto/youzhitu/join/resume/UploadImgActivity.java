@@ -299,7 +299,7 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
                             if (j == imgList.size()-1){
                                 // 已不在列表中，去删除
                                 total = total + 1;
-                                deteleImg(dataListBean.getUpload_id());
+                                deteleImg(dataListBean);
                             }
                         }else {
                             break;
@@ -308,7 +308,7 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
                 } else {
                     // 列表已清空，去删除
                     total = total + 1;
-                    deteleImg(dataListBean.getUpload_id());
+                    deteleImg(dataListBean);
                 }
 
             }
@@ -339,7 +339,7 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
                     @Override
                     public void onSuccess(File file) {
                         Logger.t("压缩成功:"+file.length());
-                        uploadImg(file);
+                        uploadImg(file, path);
 
                     }
 
@@ -354,7 +354,7 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
      * The file name is built from "android", the stored tel, the current millis and the original
      * extension, so repeated uploads get distinct names.
      */
-    protected void uploadImg(File file) {
+    protected void uploadImg(File file, final String localPath) {
         String img = FileUtils.fileToBase64(file);
         String path = "android" + SpTools.getString(context, "tel", "") + String.valueOf(System.currentTimeMillis()) + ("." + FileUtils.fileNamePostfix(file.getPath()));
 
@@ -373,7 +373,7 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
 
                     // The returned picUrl is then registered through saveUploadUrl. Only that
                     // second call counts toward total.
-                    UploadUrl(uploadImgBack.getPicUrl());
+                    UploadUrl(uploadImgBack.getPicUrl(), localPath);
                 } else {
                     hideDialog();
                 }
@@ -392,7 +392,7 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
     /**
      * 上传接口
      */
-    private void UploadUrl(String path) {
+    private void UploadUrl(final String path, final String localPath) {
 
         LogUtil.i("上传附件参数 ------------》 " + path);
         PostRequest post = OkGo.post("https://api.school.example/appJobResumeService/saveUploadUrl");
@@ -404,6 +404,9 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
             public void onSuccess(String s, Call call, Response response) {
 
                 if (Utils.ifResult(YouSHiXI.mApplicationContext, s)) {
+                    // The registered picture replaces its local file, so saving again after a
+                    // failure does not upload it twice.
+                    imgList.set(imgList.indexOf(localPath), path);
                     // Same completion check as in deteleImg, so uploads and deletes can finish in
                     // any order.
                     uploadAndDeleteTotal = uploadAndDeleteTotal+1;
@@ -433,17 +436,18 @@ public class UploadImgActivity extends BaseTitleSelectPermissionActivity {
     /**
      * 调用删除接口
      */
-    private void deteleImg(String uploadUrlId) {
+    private void deteleImg(final GetImgBack.DataListBean dataListBean) {
 
         PostRequest post = OkGo.post("https://api.school.example/appJobResumeService/deleteUploadUrl");
         post.tag(this);
         post.headers("appBaseInfo", "{\"token\":\"" + SpTools.getString(YouSHiXI.mApplicationContext, "token", "") + "\",\"userName\":\"" + SpTools.getString(YouSHiXI.mApplicationContext, "tel", "") + "\"}");
-        post.params("UploadUrl_id", uploadUrlId);
+        post.params("UploadUrl_id", dataListBean.getUpload_id());
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // A successful delete counts the same way as a registered upload.
                 if (Utils.ifResult(YouSHiXI.mApplicationContext, s)) {
+                    imgUrls.remove(dataListBean);
                     uploadAndDeleteTotal = uploadAndDeleteTotal+1;
                     if (total == uploadAndDeleteTotal){
                         hideDialog();
