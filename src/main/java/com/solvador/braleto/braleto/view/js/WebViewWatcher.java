@@ -62,10 +62,10 @@ public class WebViewWatcher {
 
     public void success(Protocol protocol, String jsonString) {
         if (Protocol.SCRIPT.equals(protocol.getScheme())) {
-            // The path, the status word and the payload are spliced into the script as-is, with no
-            // quoting or escaping. jsonString must already be valid script text. WebView methods
-            // must be called on the UI thread.
-            target.loadUrl("javascript:APP.__JSCALL(" + protocol.getPath() + ",success," + jsonString + ")");
+            // The path and the status word go in as quoted strings; the payload is spliced in
+            // as-is, so jsonString must already be valid script text. WebView methods must be
+            // called on the UI thread.
+            target.loadUrl("javascript:APP.__JSCALL('" + protocol.getPath() + "','success'," + jsonString + ")");
 
         }
     }
@@ -73,7 +73,7 @@ public class WebViewWatcher {
     public void error(Protocol protocol, String error) {
         // protocol is null when the url could not be parsed
         if (protocol != null && Protocol.SCRIPT.equals(protocol.getScheme())) {
-            target.loadUrl("javascript:APP.__JSCALL(" + protocol.getPath() + ",error," + error + ")");
+            target.loadUrl("javascript:APP.__JSCALL('" + protocol.getPath() + "','error','" + error + "')");
         }
     }
 
